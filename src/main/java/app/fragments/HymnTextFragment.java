@@ -1,0 +1,76 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lorlabex.ccchymns.HymnPageActivity;
+import com.lorlabex.ccchymns.R;
+
+import e.i.b.h.c_2;
+import e.j.a.a.b_2;
+
+import github.hotstu.zebratextview.ZebraTextView;
+
+/**
+ * Shows one hymn's text from the "param1" argument, sized by the stored fontSize offset.
+ */
+public class HymnTextFragment extends c_2 {
+
+    public SharedPreferences preferences;
+    public String hymnText;
+    public AppCompatTextView contentView;
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        Bundle arguments = this.h_4;
+        if(arguments!=null) hymnText = arguments.getString("param1");
+
+    }
+
+    @Override
+    public void f0() {
+        // A missing fontSize gives 0, which means the 18 sp base.
+        int fontFlag = preferences.getInt("fontSize", 0);
+        setFontSize(fontFlag);
+        E = true;
+    }
+
+    public void showText(String hymnText){
+       contentView.setText(hymnText);
+
+        contentView.setVisibility(View.VISIBLE);
+        b_2 styler = b_2.c(contentView);
+
+        styler.a(((HymnPageActivity)m()).createHighlightSpans());
+            styler.b();
+
+    }
+
+    public void setFontSize(int flag){
+        // 18 sp plus the stored offset, so a flag of 2 gives 20 sp.
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18+flag);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View v = inflater.inflate(R.layout.fragment_yor_eng, container, false);
+
+       // The layout's hymnContent must be a ZebraTextView, or this cast throws ClassCastException.
+       AppCompatTextView hymnContent = (ZebraTextView) v.findViewById(R.id.hymnContent);
+
+        contentView = hymnContent;
+        showText(hymnText);
+       // preferences is set only here, and f0 reads it, so f0 must not run before onCreateView.
+       preferences = m().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
+        return v;
+    }
+}

@@ -1,0 +1,30 @@
+package app.fragments;
+
+import android.view.View;
+
+/**
+ * Clears the IsRecent column through the adapter. View changes are posted to the UI thread: the
+ * progress view is hidden, and selection mode is left if tab 0 is selected.
+ */
+public class RefreshTask implements Runnable {
+    public final HymnListFragment fragment;
+
+    public RefreshTask(HymnListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.adapter.clearSelectedColumn(String.valueOf(HymnListFragment.SortMode.IsRecent));
+
+        fragment.m().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.progressContainer.setVisibility(View.GONE);
+                fragment.progressIndicator.d();
+                fragment.exitSelectionIfIdle();
+            }
+        });
+    }
+
+}

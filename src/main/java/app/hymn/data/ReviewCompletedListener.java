@@ -1,0 +1,29 @@
+package app.hymn.data;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.f.a.c.a.h.a_2;
+import e.f.a.c.a.h.r;
+
+/**
+ * Logs a select_item analytics event with AppReviewCompleted set to true. The task's outcome is
+ * never inspected.
+ */
+public final class ReviewCompletedListener implements a_2<Void> {
+    public final Activity activity;
+
+    public ReviewCompletedListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(r<Void> task) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("AppReviewCompleted", true);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        firebaseAnalytics.logEvent("select_item", bundle);
+    }
+}

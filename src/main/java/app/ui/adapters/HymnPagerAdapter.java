@@ -1,0 +1,44 @@
+package app.ui.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.b.r;
+import b.l.b.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HymnPagerAdapter extends w {
+
+    public int count;
+    public List<Fragment> fragments;
+
+    public HymnPagerAdapter(r fm, int count) {
+        super(fm);
+        this.count = count;
+        // Sets capacity only; the list stays empty until the caller adds fragments.
+        fragments = new ArrayList<Fragment>(this.count);
+    }
+
+    @Override
+    public Fragment d(int position) {
+        Fragment frag;
+        // Only positions 0 to 2 are served, and others return null; an absent fragment throws
+        // IndexOutOfBoundsException.
+        switch (position) {
+            case 0:
+                frag = fragments.get(0);
+                break;
+            case 1:
+                frag = fragments.get(1);
+                break;
+            case 2:
+                frag = fragments.get(2);
+                break;
+            default:
+                frag = null;
+        }
+
+        return frag;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.net.Uri;
+
+import com.lorlabex.ccchymns.MainActivity;
+import com.lorlabex.ccchymns.R;
+
+public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
+
+    public final MainActivity activity;
+
+    public DynamicLinkSuccessListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object o) {
+        // A non-null object of another type makes this cast throw ClassCastException.
+        e.f.c.n.c_2 cleanup = (e.f.c.n.c_2) o;
+        if (cleanup != null) {
+            Uri deepLink = null;
+            e.f.c.n.e.a_2 link = cleanup.a;
+            if (link != null) {
+                String packedUri = link.d;
+                if (packedUri != null) {
+                    deepLink = Uri.parse(packedUri);
+                }
+            }
+            // Extract the hymn number
+            String number = deepLink.toString().replace(activity.getString(R.string.dynamic_deep_link), "").trim();
+            try {
+                // Open the hymn if the link holds a number, else open the link as a write-up
+                Integer.parseInt(number);
+                // parseInt only checks the text is numeric; its result is discarded and the string
+                // is passed on.
+                activity.hymnReader.openHymn(activity, number, false, 10, null, null);
+            } catch (Exception e) {
+                // Reached for non-numeric text and also when openHymn itself throws.
+                activity.hymnLoader.openWebView(deepLink.toString(), activity.getString(R.string.write_ups));
+            }
+        }
+    }
+}

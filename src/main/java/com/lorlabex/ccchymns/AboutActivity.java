@@ -1,0 +1,265 @@
+package com.lorlabex.ccchymns;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+
+import com.lorlabex.ccchymns.views.AutoFitGridLayout;
+
+import e.f.c.v.g_2;
+
+import app.ui.listeners.ExpandViewRunnable;
+import app.intents.IntentClickListener;
+import app.intents.IntentFactory;
+import app.menu.MenuBuilder;
+import app.menu.MenuItem;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+public class AboutActivity extends e.i.b.h.b_2 {
+
+    public AutoFitGridLayout linksGrid;
+
+    public g_2 remoteConfig;
+
+    public MenuBuilder linkSection;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nav_header);
+        v(toolbar);
+        r().s(R.string.about);
+        r().n(true);
+        toolbar.setBackgroundColor(h().g());
+        linearLayout.setBackgroundColor(h().g());
+
+        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        // Stretches the content to the viewport height when it is shorter than the screen, so the
+        // layout does not end partway down.
+        nestedScrollView.setFillViewport(true);
+
+        remoteConfig = g_2.c();
+
+        TextView email = (TextView) findViewById(R.id.email);
+
+        String copyright = String.format(getString(R.string.copy_right), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+
+        PackageInfo pInfo = null;
+        try {
+            PackageManager pm = getPackageManager();
+            pInfo = pm.getPackageInfo(getPackageName(), 0);
+            // If the package lookup throws, the version line keeps whatever text the layout gives
+            // it.
+            email.setText(getString(R.string.version, pInfo.versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            //ignore
+        }
+
+        TextView groupText = (TextView) findViewById(R.id.sharon_youth);
+
+        final TextView copyRight = (TextView) findViewById(R.id.copy_right);
+        TextView terms = (TextView) findViewById(R.id.terms);
+
+        copyRight.setText(copyright);
+
+        TextView privacy = (TextView) findViewById(R.id.privacy);
+
+        ViewGroup linearLayoutCompat = (LinearLayout) findViewById(R.id.aboutLayout);
+
+        // The inner layout starts no nested scrolls of its own, leaving scrolling to the outer
+        // NestedScrollView.
+        linearLayoutCompat.setNestedScrollingEnabled(false);
+
+        MenuBuilder base = new MenuBuilder(this);
+        // Only the Facebook address is read through remoteConfig, under the key "facebook_link";
+        // the other links come from string resources.
+        base.addUriLink(R.mipmap.facebook, R.string.facebook, Uri.parse(remoteConfig.e("facebook_link")));
+        Uri blogDefaultUri = Uri.parse(base.context.getString(R.string.blog_url));
+        Intent blogIntent = base.intentFactory.intentForUri(blogDefaultUri);
+        base.addActionLink(R.mipmap.blog, R.string.blog, new IntentClickListener(base.intentFactory, blogIntent));
+
+        Uri websiteDefaultUri = Uri.parse(base.context.getString(R.string.website_url));
+        Intent websiteIntent = base.intentFactory.intentForUri(websiteDefaultUri);
+        base.addActionLink(R.mipmap.website, R.string.website, new IntentClickListener(base.intentFactory, websiteIntent));
+
+        base.addUriLink(R.mipmap.whatsapp, R.string.whastapp, Uri.parse(getString(R.string.whats_app_link)));
+
+        base.addUriLink(R.mipmap.telegram, R.string.telegram, Uri.parse(getString(R.string.telegram_link)));
+
+        String devId = base.context.getString(R.string.dev_id);
+
+        Intent intent;
+        IntentFactory intentFactory = base.intentFactory;
+        Objects.requireNonNull(intentFactory);
+        try {
+            intent = intentFactory.intentForUrl(R.string.url_google_play_store_developer_page, devId);
+        } catch (Exception e) {
+            intent = intentFactory.intentForUrl(R.string.url_google_play_store_developer_page, devId);
+        }
+        base.addIntentLink(R.mipmap.google_play_store, R.string.more_apps, intent);
+
+
+        String igSocial = base.context.getString(R.string.social);
+        Intent igIntent;
+        IntentFactory igIntentFactory = base.intentFactory;
+        Objects.requireNonNull(igIntentFactory);
+        // open the Instagram app when it is installed, the website otherwise
+        try {
+            // This lookup only tests whether the package is present; its result is discarded.
+            igIntentFactory.context.getPackageManager().getPackageInfo(igIntentFactory.context.getString(R.string.id_instagram_app), 0);
+            igIntent = igIntentFactory.intentForUrl(R.string.uri_instagram_app, igSocial);
+        } catch (Exception e) {
+            igIntent = igIntentFactory.intentForUrl(R.string.url_instagram_website, igSocial);
+        }
+        base.addIntentLink(R.mipmap.instagram, R.string.instagram, igIntent);
+
+        // Twitter reuses the same social handle resource as Instagram.
+        String twitterSocial = base.context.getString(R.string.social);
+        IntentFactory inttf = base.intentFactory;
+        base.addIntentLink(R.mipmap.twitter, R.string.twitter, inttf.intentForUrl(R.string.url_twitter_website, twitterSocial));
+
+
+        String mail = base.context.getString(R.string.mail);
+        Objects.requireNonNull(base.intentFactory);
+        // ACTION_SENDTO with a bare "mailto:" URI limits the choice to email apps. The recipient
+        // goes in EXTRA_EMAIL as an array because that extra takes String[].
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, (String) null);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, (String) null);
+        base.addIntentLink(R.mipmap.email, R.string.email, emailIntent);
+
+        this.linkSection = base;
+        linksGrid = (AutoFitGridLayout) findViewById(R.id.links);
+
+        // The grid is fixed at three columns whatever the screen width, so the nine links added
+        // above fill three rows.
+        linksGrid.setColumnCount(3);
+
+        // With no links, the whole grid is removed from layout rather than left as empty space.
+        int visibility = linkSection.items.isEmpty() ? View.GONE : View.VISIBLE;
+        linksGrid.setVisibility(visibility);
+
+        for (MenuItem item : linkSection.items) {
+            ViewGroup gridLayout = linksGrid;
+            // Inflated without a parent, the tile's own root layout params are not applied; it
+            // gets the grid's defaults when added.
+            View view = getLayoutInflater().inflate(R.layout.xab_each_link, null);
+            view.setId(item.id);
+            TextView labelView = (TextView) view.findViewById(R.id.label);
+            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
+            e.n.a.a_2 imageDrawAttr = new e.n.a.a_2(iconView);
+            imageDrawAttr.b_4 = item.icon;
+            imageDrawAttr.a = -1;
+            // The icon is set only when the tile layout has an icon view.
+            if (iconView != null) {
+                iconView.setImageDrawable(imageDrawAttr.new a_3(imageDrawAttr.c.getContext()));
+            }
+            labelView.setText(item.label);
+            view.setOnClickListener(item.clickListener);
+            gridLayout.addView(view);
+            // each link stays hidden until the delayed runnable shows it
+            view.setVisibility(View.INVISIBLE);
+            // The Handler is bound to the main thread's looper. Every tile gets the same 220 ms
+            // delay, so they all appear together.
+            new Handler().postDelayed(new ExpandViewRunnable(this, view), 220);
+        }
+
+        e.j.a.a.b_2 groupLinks = e.j.a.a.b_2.c(groupText);
+        // Each text view gets its own new list of the three clickable items.
+        groupLinks.a(createInfoItems());
+        groupLinks.b();
+
+        e.j.a.a.b_2 privacyHelper = e.j.a.a.b_2.c(privacy);
+        privacyHelper.a(createInfoItems());
+        privacyHelper.b();
+
+        e.j.a.a.b_2 termsHelper = e.j.a.a.b_2.c(terms);
+        termsHelper.a(createInfoItems());
+        termsHelper.b();
+    }
+
+    /**
+     * Builds three clickable items. The first matches a literal string. The other two compile
+     * their resource text as a regex, so any regex metacharacters in those strings are read as
+     * pattern syntax.
+     */
+    public final List<e.j.a.a.a_2> createInfoItems() {
+        List<e.j.a.a.a_2> infoSubjects = new ArrayList<>(3);
+        e.j.a.a.a_2 version = new e.j.a.a.a_2(getString(R.string.sharon_youth));
+        version.e = h().b();
+        version.f = h().g();
+        version.g = 0;
+        version.h_4 = true;
+        version.k = new e.j.a.a.a_2.a_3() {
+            @Override
+            public void a(String clickedText) {
+                // The page address is built by formatting the URL resource with the page id.
+                Uri default_uri = Uri.parse(getString(R.string.url_facebook_website, getString(R.string.sharon_youth_fb_page_id)));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, default_uri);
+                startActivity(intent1);
+            }
+        };
+
+        e.j.a.a.a_2 privacyPolicy = new e.j.a.a.a_2(Pattern.compile(getString(R.string.privacy_policy)));
+        privacyPolicy.e = h().b();
+        privacyPolicy.f = h().g();
+        privacyPolicy.g = 0;
+        privacyPolicy.h_4 = true;
+        privacyPolicy.k = new e.j.a.a.a_2.a_3() {
+            @Override
+            public void a(String clickedText) {
+                final Activity activity = AboutActivity.this;
+                // The page address and title travel under the keys "url" and "web_title".
+                activity.startActivity(new Intent(activity, WebViewActivity.class)
+                                .putExtra("url", getString(R.string.privacy_policy_url))
+                                .putExtra("web_title", getString(R.string.privacy_policy)));
+                // The fade must be set right after startActivity to apply to that transition.
+                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+        };
+
+        e.j.a.a.a_2 terma = new e.j.a.a.a_2(Pattern.compile(getString(R.string.terms)));
+        terma.e = h().b();
+        terma.f = h().g();
+        terma.g = 0;
+        terma.h_4 = true;
+        terma.k = new e.j.a.a.a_2.a_3() {
+            @Override
+            public void a(String clickedText) {
+                final Activity activity = AboutActivity.this;
+                activity.startActivity(new Intent(activity, WebViewActivity.class)
+                                .putExtra("url", getString(R.string.terms_url))
+                                .putExtra("web_title", getString(R.string.terms)));
+                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+        };
+
+        infoSubjects.add(version);
+        infoSubjects.add(privacyPolicy);
+        infoSubjects.add(terma);
+        return infoSubjects;
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.lorlabex.ccchymns;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.graphics.Color;
+import android.os.Build;
+
+import b.b0.c_2;
+import b.b0.f_2;
+import b.b0.m;
+import b.b0.n;
+import b.b0.p;
+import b.b0.u;
+import b.b0.x.l;
+
+import com.lorlabex.ccchymns.workers.DailyWriteUps;
+import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
+import com.lorlabex.ccchymns.workers.NotificationWorker;
+
+import app.assets.b_2;
+import e.i.b.d_2;
+
+import j.b.a.w.h_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs once per process start: schedules background work, creates notification channels and
+ * registers time-zone data.
+ */
+public class App extends d_2 {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        l workManager = l.c(getApplicationContext());
+
+        c_2.a_2 builder = new c_2.a_2();
+        builder.a = m.CONNECTED;
+        // All three workers are built with the CONNECTED constraint.
+        c_2 constraints = new c_2(builder);
+
+        // A missing database file marks the first run. It registers the three workers by name with
+        // KEEP and intervals of 3, 12 and 2 hours. Later starts submit each worker again, with no
+        // name or interval.
+        if (!getDatabasePath("ccchymnbook.db").exists()) {
+            // the bundled asset is copied next to the databases and renamed to the hymn database
+            InputStream inputStream;
+            OutputStream outputStream = null;
+            File outputFile = getDatabasePath("roboto.ttf");
+            try {
+                inputStream = getAssets().open("fonts/roboto.ttf");
+                outputStream = new FileOutputStream(outputFile);
+                // Copies in 8192-byte chunks until read returns -1. A 20000-byte asset takes three
+                // writes: 8192, 8192 and 3616.
+                byte[] buffer = new byte[8192];
+                if (inputStream != null) {
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (-1 == read) {
+                            break;
+                        }
+                        outputStream.write(buffer, 0, read);
+                    }
+                }
+                // The file gets the database name only after the copy finishes. A copy broken by
+                // an IOException leaves no file under that name, so the next start retries.
+                outputFile.renameTo(getDatabasePath("ccchymnbook.db"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            //=============notification work
+            u.a_2 work = new p.a_2(NotificationWorker.class,
+                    3L, TimeUnit.HOURS);
+            work.b_4.j = constraints;
+            p myWork = (p) work.a();
+
+            workManager.b("notificationWorkRequest",
+                    f_2.KEEP,
+                    myWork);
+            //=============new weekly audio
+
+            u.a_2 builder11 = new p.a_2(NewWeeklyAudio.class,
+                    12L, TimeUnit.HOURS);
+            builder11.b_4.j = constraints;
+            workManager.b("newAudioSermon",
+                    f_2.KEEP,
+                    (p) builder11.a());
+
+            //=============dailyWriteUps
+
+            u.a_2 builder20 = new p.a_2(DailyWriteUps.class,
+                    2L, TimeUnit.HOURS);
+            builder20.b_4.j = constraints;
+            workManager.b("dailyWriteUps",
+                    f_2.KEEP,
+                    (p) builder20.a());
+        } else {
+            u.a_2 work = new n.a_2(NotificationWorker.class);
+            work.b_4.j = constraints;
+            n myWork = (n) work.a();
+
+            workManager.a(myWork);
+
+            u.a_2 builder1 = new n.a_2(NewWeeklyAudio.class);
+            builder1.b_4.j = constraints;
+            n myWork2 = (n) builder1.a();
+            workManager.a(myWork2);
+
+            u.a_2 builder7 = new n.a_2(DailyWriteUps.class);
+            builder7.b_4.j = constraints;
+            n dailyWriteUpsRr = (n) builder7.a();
+            workManager.a(dailyWriteUpsRr);
+
+        }
+
+        String mainChannelDesc = getString(R.string.idev_notification_desc);
+        String newChan = getString(R.string.hymn_notification_desc);
+        // Notification channels exist only from API 26 on. Re-creating an existing channel id each
+        // start leaves the user's settings in place.
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
+            NotificationChannel channel = new NotificationChannel(
+                    "lorlabex_notif_channel_id",
+                    mainChannelDesc,
+                    NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel newChannel = new NotificationChannel(
+                    "ccc_hymns_notif_channel_id",
+                    newChan,
+                    NotificationManager.IMPORTANCE_HIGH);
+            // Lights, vibration and visibility are configured before creation because they cannot
+            // be changed by the app once the channel exists.
+            configureChannel(channel, mainChannelDesc);
+            configureChannel(newChannel, newChan);
+            NotificationManager notificationManager = (NotificationManager)
+                    getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(newChannel);
+        }
+        // registers the time-zone rules read from the bundled TZDB asset, once
+        if (!e.h.a.a_2.a.getAndSet(true)) {
+            b_2 initializer = new b_2(this, "org/threeten/bp/TZDB.dat");
+            if (h_2.a.get()) {
+                throw new IllegalStateException("Already initialized");
+            }
+            if (!h_2.b.compareAndSet(null, initializer)) {
+                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
+            }
+        }
+    }
+
+    public final void configureChannel(NotificationChannel channel, String name) {
+        // The method repeats the API check, so it can be called from any API level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channel.enableLights(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            channel.setLightColor(Color.BLUE);
+            channel.enableVibration(true);
+            channel.setShowBadge(true);
+            channel.setDescription(name);
+            // only in Android Q
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                channel.setAllowBubbles(true);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,507 @@
+package com.lorlabex.ccchymns;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.c.k_2;
+
+import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.github.zagum.switchicon.SwitchIconView;
+import com.google.android.material.navigation.NavigationView;
+import com.jaredrummler.cyanea.prefs.CyaneaThemePickerActivity;
+
+import app.ui.listeners.DynamicLinkSuccessListener;
+import app.ui.listeners.FailureLogListener;
+import app.ui.listeners.RateAppClickListener;
+import app.ui.listeners.UpdateLaterClickListener;
+import app.ui.adapters.CursorListAdapter;
+import app.hymn.data.HymnDatabase;
+import app.hymn.data.HymnNavigator;
+import app.hymn.data.WebViewLauncher;
+import app.intents.IntentFactory;
+
+import e.f.c.v.e_2;
+import e.f.c.v.g_2;
+import e.f.c.v.l;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Searches the hymn book by number or title and opens the chosen hymn.
+ */
+ public class  MainActivity extends e.i.b.h.b_2 implements NavigationView.a_2 {
+  public static final int DEFAULT_TAB_ID = 0;
+   public boolean isYoruba;
+   public ListView resultList;
+  public TextView hymnNoHint;
+  public EditText searchBox;
+  public SharedPreferences prefs;
+   public Cursor cursor;
+  public ToggleSwitch languageSwitch;
+  public SwitchIconView keyboardTypeIcon;
+  public NavigationView navView;
+  public HymnNavigator hymnReader;
+
+  public g_2 remoteConfig;
+
+  public HymnDatabase hymnDatabase;
+  public WebViewLauncher hymnLoader;
+
+  /**
+   * Lists hymns whose title in the current language contains the query, e.g. "12" also matches
+   * titles containing "112" or "120". The column name is built into the SQL but comes only from
+   * two fixed strings, and the user text goes in as a bound argument.
+   */
+  public final void search(String query){
+    hymnDatabase.openDatabase(1);
+    String column = isYoruba ? "yorDesc" : "engDesc";
+    String sqlSearch= "SELECT _id, "+ column +" FROM "+ "hymnBook" +" WHERE "+ column +" LIKE ?";
+    // Reset first so a failed query leaves null, not the previous result; hymnNoClick checks this
+    // field.
+    cursor=null;
+    try{
+      cursor=hymnDatabase.db.rawQuery(sqlSearch,new String[]{"%"+ query+"%"});
+    }catch (Exception ignored){}
+    CursorListAdapter adapter = new CursorListAdapter(this,cursor,R.layout.seach_list_item);
+    resultList.setAdapter(adapter);
+    hymnDatabase.closeDatabase();
+  }
+  /**
+   * Focus comes first because showSoftInput acts on the view that has focus.
+   */
+  public void showKeyboard(){
+    searchBox.requestFocus();
+    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+    inputMethodManager.showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
+  }
+  
+  /**
+   * When drawer.n reports the start drawer, Back goes to drawer.b for START and the activity stays
+   * open.
+   */
+  @Override
+   public void onBackPressed() {
+    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    if (drawer.n(GravityCompat.START)) {
+      drawer.b(GravityCompat.START);
+    }  else {
+      super.onBackPressed();
+    }
+    
+  }
+
+  @Override  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    remoteConfig = g_2.c();
+    remoteConfig = g_2.c();
+    g_2 config = remoteConfig;
+    l.b_2 remoteConfigSettings = new l.b_2();
+    remoteConfigSettings.b(1800);
+    l configSettings = remoteConfigSettings.a();
+    e.f.a.a.c.a_2.b(config.c, new e_2(config,configSettings));
+    remoteConfig.f(R.xml.remote_config_defaults);
+    remoteConfig.a();
+    if(savedInstanceState != null){
+      isYoruba = savedInstanceState.getBoolean("isYoruba");
+    }
+    setContentView(R.layout.activity_main);
+    e.f.c.n.b_2.c().b(getIntent()).h(this,new DynamicLinkSuccessListener(this)).e(this,new FailureLogListener(this));
+    hymnLoader = new WebViewLauncher(this);
+    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    resultList = ((ListView)findViewById(R.id.list_view));
+    hymnNoHint =  ((TextView)this.findViewById(R.id.hymnNoHint));
+    searchBox = ((EditText)findViewById(R.id.search_box));
+    final MaterialRippleLayout themeButton =  findViewById(R.id.themeBtn);
+    final Toolbar toolbar = findViewById(R.id.toolbar);
+    v(toolbar);
+    r().o(false);
+
+    
+    languageSwitch =  this.findViewById(R.id.language);
+    final View keyboardTypelayout =  this.findViewById(R.id.keyboardTypeLayout);
+    keyboardTypeIcon = findViewById(R.id.keyboard_type);
+
+    navView = findViewById(R.id.nav_view);
+
+    e.f.c.n.b_2.c().b(this.getIntent());
+
+    
+    
+    hymnDatabase = new HymnDatabase(this);
+     // Preferences live in "hymn_pref". Both "isNumber" and "isYoruba" default to true, so a first
+     // launch uses the number keypad and Yoruba titles.
+     boolean isNumberInput = (prefs = getSharedPreferences("hymn_pref", Context.MODE_PRIVATE)).getBoolean("isNumber", true);
+    if (prefs.getBoolean( "isYoruba", true)) {
+      isYoruba = true;
+    }else {
+      isYoruba = false;
+      // Only English moves the toggle, to position 1; Yoruba keeps the toggle's initial position.
+      languageSwitch.setCheckedTogglePosition(1);
+    }
+    
+    // The keyboard-type click handler derives the next mode from the icon's state, so the icon is
+    // set here to match the stored mode.
+    if (isNumberInput) {
+      setNumericInput(true);
+    }else {
+      keyboardTypeIcon.setIconEnabled(true);
+      setNumericInput(false);
+    }
+    
+    
+    
+    
+    // Hides the keyboard while the drawer is open and shows it again once closed
+    final b.b.c.c_2 drawerToggle = new b.b.c.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+      @Override
+      public void b( View drawerView) {
+
+        e(1f);
+        if (e) {
+          a.a( g);
+        }
+        hideKeyboard();
+      }
+      @Override
+      public void d( View drawerView) {
+        e(0);
+        if (e) {
+          a.a( f);
+        }
+        showKeyboard();
+      }
+    };
+    Objects.requireNonNull(drawer);
+    // The drawer's listener list is created on first use, so it is null-checked before the toggle
+    // is added.
+    if (drawer.v == null) {
+      drawer.v = new ArrayList<>();
+    }
+    drawer.v.add(drawerToggle);
+    // Starts the toggle at 1 or 0 according to drawer.n for the start side.
+    drawerToggle.e(drawerToggle.b.n(GravityCompat.START) ? 1 : 0);
+    if (drawerToggle.e) {
+      b.b.e.a.d_2 arrowDrawable = drawerToggle.c;
+      int contentDescription = drawerToggle.b.n(GravityCompat.START)
+          ? drawerToggle.g : drawerToggle.f;
+      // The h flag is set after the first warning, so it is logged at most once.
+      if (!drawerToggle.h && !drawerToggle.a.d()) {
+        Log.w("ActionBarDrawerToggle",
+            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+        drawerToggle.h = true;
+      }
+      drawerToggle.a.b(arrowDrawable, contentDescription);
+    }
+    navView.setNavigationItemSelectedListener(this);
+    themeButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        startActivity(new Intent(MainActivity.this, CyaneaThemePickerActivity.class));
+      }
+    });
+    this.findViewById(R.id.search_boxClearBtn).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Clearing the text fires onTextChanged, which reloads the list through search(".").
+        searchBox.setText(null);
+        showKeyboard();
+      }
+    });
+
+    languageSwitch.setOnToggleSwitchChangeListener(new c.a.a.b.a_2.a_3() {});
+    keyboardTypelayout.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // The new mode is the opposite of the icon state after the toggle. It is saved, and the
+        // box is cleared so text typed for the other keyboard does not stay.
+        keyboardTypeIcon.e(true);
+        boolean isNumber = !keyboardTypeIcon.s;
+        setNumericInput(isNumber);
+        prefs.edit().putBoolean("isNumber", isNumber).apply();
+        searchBox.setText(null);
+        showKeyboard();
+      }
+    });
+    
+    hymnNoHint.setPaintFlags(hymnNoHint.getPaintFlags() |Paint.UNDERLINE_TEXT_FLAG);
+
+    searchBox.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // An empty box runs search("."). The pattern "%.%" lists only titles that contain a
+        // literal period, so the list is not emptied.
+        if (!TextUtils.isEmpty(charSequence)) {
+          search(charSequence.toString());
+        }else {
+          search(".");
+        }
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        // The exact comparison means any variation flag added to the input type would stop the
+        // number hint.
+        if (searchBox.getInputType() == InputType.TYPE_CLASS_NUMBER && !TextUtils.isEmpty(searchBox.getText())) {
+          // Shows at most the first three digits, e.g. "1234" shows "123". The keyboard-type
+          // switch is hidden while a number is shown.
+          hymnNoHint.setText(searchBox.getText().toString().substring(0, Math.min(searchBox.getText().toString().length(), 3)));
+          keyboardTypelayout.setVisibility(View.GONE);
+          // Slides the hint in from one parent width to the right over 300 ms.
+          TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,1, Animation.RELATIVE_TO_PARENT,0, Animation.RELATIVE_TO_PARENT,0, Animation.RELATIVE_TO_PARENT, 0);
+          translateAnimation.setDuration(300);
+          translateAnimation.setInterpolator(new AccelerateInterpolator());
+          hymnNoHint.startAnimation(translateAnimation);
+          hymnNoHint.setVisibility(View.VISIBLE);
+        }else{
+          hymnNoHint.setVisibility(View.GONE);
+          keyboardTypelayout.setVisibility(View.VISIBLE);
+        }
+      }
+    });
+
+    hymnReader = new HymnNavigator();
+    resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+         hideKeyboard();
+        TextView hymnName =  view.findViewById(R.id.list_item);
+        // Opens the hymn by the row's displayed text, not by its _id.
+        hymnReader.openHymn(MainActivity.this, hymnName.getText().toString(), false,10, null, null);
+      }
+    });
+
+    getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
+  }
+
+  
+  
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Each return to this screen closes the drawer, reloads the list and raises the keyboard.
+    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    if (drawer.n(GravityCompat.START)) {
+      drawer.b(GravityCompat.START);
+    }
+    search(".");
+    showKeyboard();
+    String recentOpenedHymn;
+    // The last opened hymn, if any, is shown in the tappable hint; hymnNoClick opens it.
+    if ((recentOpenedHymn = prefs.getString("recent",null)) != null) {
+      hymnNoHint.setVisibility(View.VISIBLE);
+      hymnNoHint.setText(recentOpenedHymn);
+    }
+    
+    if(remoteConfig.b("is_christmas")){
+      searchBox.setHint(R.string.textHintDecember);
+    }
+    
+    // One-time showcase hint
+    if(prefs.getBoolean( "isSecondUse", true)){
+      
+      
+      PointF center = new PointF(0,0);
+      k.a.a.d.b_2 config = new k.a.a.d.b_2();
+      k.a.a.e.a_2 focusShape = new k.a.a.e.a_2(200);
+      String text = getString(R.string.more_options);
+      TextView contentView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_show_case_content, null);
+      k.a.a.b_2 showCaseView = new k.a.a.b_2(this);
+
+      showCaseView.j = null;
+      showCaseView.o = focusShape;
+      showCaseView.m = config;
+      showCaseView.s = true;
+      showCaseView.t = null;
+      showCaseView.h.setColor(b.h.c.a_2.a(this,R.color.black20));
+      if (contentView != null && text != null) {
+        showCaseView.r = contentView;
+        ((TextView) showCaseView.r).setText(text);
+      }
+      ViewGroup layer = (ViewGroup) getWindow().getDecorView();
+      e.o.a.g_2.a(layer, new k.a.a.a_2(showCaseView,this,layer));
+      // Despite its name, true for "isSecondUse" means the showcase has not run. It is cleared
+      // once the showcase is scheduled, so it never runs again.
+      prefs.edit().putBoolean("isSecondUse", false).apply();
+    }
+
+    int appCurrentVersionCode = e.f.a.b.a_2.s(this);
+    int remoteConfigAppNewVersionCode = (int) remoteConfig.d("app_version_code");
+    // Prompts only when the remote code is above both the installed code and the last code already
+    // prompted for. Example: installed 20, stored 21, remote 22 gives one prompt and stores 22.
+    if ((remoteConfigAppNewVersionCode > appCurrentVersionCode) && remoteConfigAppNewVersionCode > prefs.getInt("app_version_code",appCurrentVersionCode)) {
+      final IntentFactory intentFactory = new IntentFactory(MainActivity.this);
+      k_2.a_2 builder = new k_2.a_2(MainActivity.this);
+      String modalMsg = getResources().getString(R.string.update_title);
+      builder.a.d = modalMsg;
+      builder.a.m = false;
+      String changelog = remoteConfig.e("new_update_changelog");
+      builder.a.f = changelog;
+      builder.d((R.string.update_now), new RateAppClickListener(MainActivity.this, intentFactory));
+      builder.c((R.string.later), new UpdateLaterClickListener(MainActivity.this));
+      builder.a().show();
+      prefs.edit().putInt("app_version_code",remoteConfigAppNewVersionCode).apply();
+    }
+    
+    // Reads the remote version code, falling back to the default config value
+    e.f.c.v.q.m parameterHandler = remoteConfig.h;
+    Double activatedValue = e.f.c.v.q.m.c(parameterHandler.c, "app_version_code");
+    double latestVersionCode;
+    // An activated value wins, then the default. If neither exists, 0.0 keeps the update entry
+    // hidden for any positive installed version code.
+    if (activatedValue != null) {
+      parameterHandler.a("app_version_code", e.f.c.v.q.m.b(parameterHandler.c));
+      latestVersionCode = activatedValue;
+    } else {
+      Double defaultValue = e.f.c.v.q.m.c(parameterHandler.d, "app_version_code");
+      if (defaultValue != null) {
+        latestVersionCode = defaultValue;
+      } else {
+        e.f.c.v.q.m.f("app_version_code", "Double");
+        latestVersionCode = 0.0;
+      }
+    }
+
+    // This entry does not use the stored prompt record, so it stays visible until the installed
+    // code catches up.
+    if(latestVersionCode > e.f.a.b.a_2.s(this)){
+      navView.getMenu().findItem(R.id.nav_update).setVisible(true);
+      navView.getMenu().findItem(R.id.nav_update).setChecked(true);
+    }
+
+    // Marks the sermon entry with "1" while the remote sermon number is above the last one seen.
+    // onNavigationItemSelected clears the mark.
+    if(remoteConfig.d("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
+      navView.getMenu().findItem(R.id.weekly_sermon).setTitle(getString(R.string.weekly_sermon)+"          1");
+      navView.getMenu().findItem(R.id.weekly_sermon).setChecked(true);
+    }
+  }
+
+  public final void hideKeyboard(){
+    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+    inputMethodManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+  }
+  
+  
+  /**
+   * Opens the number shown in the hint. This needs a non-empty current result set, rejects "0",
+   * and treats an empty YorDesc for that number as reserved, whatever the language.
+   */
+  public void hymnNoClick(View v) {
+    
+    TextView hymnNumberHint = (TextView) this.findViewById(R.id.hymnNoHint);
+        if (cursor != null && cursor.getCount() != 0){
+          if ((hymnNumberHint.getText().toString()).equals("0")) {
+            e.f.a.b.a_2.R(getApplicationContext(), String.format(  getString(R.string.not_exist),hymnNumberHint.getText().toString()));
+            return;
+          }
+          if (!TextUtils.isEmpty(hymnDatabase.queryColumn("YorDesc", "HymnBook", hymnNumberHint.getText().toString()))) {
+            hymnReader.openHymn(this, hymnNumberHint.getText().toString(), false,10, hymnNumberHint, null);
+          }else {
+            e.f.a.b.a_2.R(getApplicationContext(),   String.format(  getString(R.string.is_reserved),hymnNumberHint.getText().toString()));
+      
+          }
+    }else {
+          e.f.a.b.a_2.R(getApplicationContext(),   String.format(  getString(R.string.is_reserved),hymnNumberHint.getText().toString()));
+    
+        }
+    
+  }
+
+  @Override
+   public void onDestroy() {
+    // Detaches the adapter from the list once the database is closed.
+    hymnDatabase.closeDatabase();
+    if (resultList != null) {
+      resultList.setAdapter(null);
+    }
+    super.onDestroy();
+  }
+
+  @Override
+   public void onPause() {
+    super.onPause();
+    // Clearing the text also reruns search(".") while pausing.
+    searchBox.setText(null);
+    hideKeyboard();
+  }
+
+  @Override
+   public void onSaveInstanceState(Bundle outState) {
+     outState.putBoolean("isYoruba", isYoruba);
+    super.onSaveInstanceState(outState);
+  }
+  /**
+   * Every branch ends by closing the drawer. Returning true keeps the tapped item selected.
+   */
+  public boolean onNavigationItemSelected( MenuItem item) {
+    int id = item.getItemId();
+    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    if (id == R.id.nav_mail) {
+      com.lorlabex.ccchymns.User.SubmitQuestion();
+    } else if(id == R.id.nav_update){
+      new IntentFactory(this).launchAppOnMarket(getPackageName());
+    } else if(item.getItemId() == R.id.nav_bible){
+      hymnLoader.startHymnOnWebPage(Bible.bibleFileUrl,false);
+    } else if(item.getItemId() == R.id.contribute){
+      new CustomAlertDialog(this).show(getString(R.string.contribute),getString(R.string.contribute_content));
+    } else if(item.getItemId() == R.id.nav_hymnBook){
+      hymnLoader.startHymnOnWebPage("file:///android_asset/hymn.pdf",false);
+    } else if(item.getItemId() == R.id.weekly_sermon){
+      // Acts only while a sermon is unseen. It records the number, drops the badge by restoring
+      // the plain title, and shows the sermon. Later taps just close the drawer.
+      if(remoteConfig.d("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
+        prefs.edit().putInt("audio_sermon_number", (int) remoteConfig.d("audio_sermon_number")).apply();
+        navView.getMenu().findItem(R.id.weekly_sermon).setTitle(getString(R.string.weekly_sermon)+"          ");
+        new CustomAlertDialog(this).show(remoteConfig.e("audio_sermon_title"),remoteConfig.e("audio_sermon_content"));
+      }
+    } else if(item.getItemId() == R.id.hymn_tabs){
+      startActivity(new Intent(this, TabbedActivity.class));
+    }
+
+    drawer.b(GravityCompat.START);
+    return true;
+  }
+  
+  /**
+   * Only these two plain classes are used; afterTextChanged compares against TYPE_CLASS_NUMBER
+   * exactly.
+   */
+  public final void setNumericInput(boolean isHymnNumber) {
+    searchBox.setInputType(isHymnNumber ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+  }
+}

@@ -49,6 +49,7 @@ public class FavouriteListFragment extends BaseFragment {
 	public ListView listView;
 	public ProgressView progressView;
 	public LinearLayout progressContainer;
+	public View contentLayout;
 	public MaterialRippleLayout deleteButton;
 	public MaterialRippleLayout selectMultipleButton;
 	public MaterialRippleLayout selectAllButton;
@@ -177,6 +178,7 @@ public class FavouriteListFragment extends BaseFragment {
 		listView = (ListView) rootView.findViewById(R.id.list_view);
 		progressView = (ProgressView) rootView.findViewById(R.id.pv_circular_inout_colors);
 		progressContainer = (LinearLayout) rootView.findViewById(R.id.progressView);
+		contentLayout = rootView.findViewById(R.id.contentLayout);
 
 		// listener when list items are clicked
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -194,9 +196,9 @@ public class FavouriteListFragment extends BaseFragment {
 					// then redraws the rows from the flags.
 					Boolean selected = currentCheckbox.isChecked();
 					if (selected) {
-						adapter.items.get(position).selected = false;
+						adapter.stringHymns.get(position).downloaded = false;
 					} else {
-						adapter.items.get(position).selected = true;
+						adapter.stringHymns.get(position).downloaded = true;
 					}
 
 					adapter.notifyDataSetChanged();

@@ -20,6 +20,7 @@ public class FavouriteRefreshTask implements Runnable {
 			public void run() {
 				// hide the progress views and leave selection mode
 				fragment.progressContainer.setVisibility(View.GONE);
+				fragment.contentLayout.setVisibility(View.VISIBLE);
 				fragment.progressView.d();
 
 				fragment.exitSelectModeIfActive();

@@ -45,6 +45,7 @@ public class HymnListFragment extends BaseFragment {
     public ListView listView;
     public ProgressView progressIndicator;
     public LinearLayout progressContainer;
+    public View contentLayout;
     public FavoriteHymnsAdapter adapter;
 
     public HymnNavigator navigator;
@@ -86,6 +87,7 @@ public class HymnListFragment extends BaseFragment {
 
         progressIndicator = view.findViewById(R.id.pv_circular_inout_colors);
         progressContainer = view.findViewById(R.id.progressView);
+        contentLayout = view.findViewById(R.id.contentLayout);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -103,8 +105,8 @@ public class HymnListFragment extends BaseFragment {
                     if (((SmoothCheckBox) view.findViewById(R.id.checkbox)).isChecked()) {
                         // The item's downloaded flag serves as its selected state. It is set to
                         // the opposite of the row checkbox as currently drawn.
-                        adapter.items.get(position).downloaded = false;
-                    } else adapter.items.get(position).downloaded = true;
+                        adapter.stringHymns.get(position).downloaded = false;
+                    } else adapter.stringHymns.get(position).downloaded = true;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -21,6 +21,7 @@ public class RefreshTask implements Runnable {
             @Override
             public void run() {
                 fragment.progressContainer.setVisibility(View.GONE);
+                fragment.contentLayout.setVisibility(View.VISIBLE);
                 fragment.progressIndicator.d();
                 fragment.exitSelectionIfIdle();
             }

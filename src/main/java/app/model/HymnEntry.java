@@ -8,6 +8,6 @@ public class HymnEntry {
     public String number;
     public String key;
     public String name;
-    public String path;
+    public String status;
 
 }

@@ -26,10 +26,11 @@ public class HymnDownloadCallback implements f_2<byte[]> {
     @Override
     public void c(byte[] bytes) {
         boolean success = false;
-        // FileOutputStream throws if the hymn-update folder is absent. In that case success stays
-        // false and no rows are applied.
-        File file = worker.appContext.getDatabasePath("hymn-update/update.db");
+        // The hymn-update folder is created first. If the write still fails, success stays false
+        // and no rows are applied.
+        File file = worker.c.getDatabasePath("hymn-update/update.db");
         try {
+            file.getParentFile().mkdirs();
             OutputStream output = new FileOutputStream(file);
             output.write(bytes);
 
@@ -50,7 +51,7 @@ public class HymnDownloadCallback implements f_2<byte[]> {
         }
 
         if (success) {
-            HymnDatabase hymnDatabase = new HymnDatabase(worker.appContext);
+            HymnDatabase hymnDatabase = new HymnDatabase(worker.c);
 
             try {
                 worker.hymns = UpdateHymnWorker.loadHymns(worker);
@@ -78,7 +79,7 @@ public class HymnDownloadCallback implements f_2<byte[]> {
             } finally {
                 // Runs whether or not applying succeeded. A failed write skips this block, so any
                 // partially written file stays.
-                worker.appContext.getDatabasePath("hymn-update/update.db").delete();
+                worker.c.getDatabasePath("hymn-update/update.db").delete();
             }
         }
     }

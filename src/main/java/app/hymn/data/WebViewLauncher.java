@@ -24,4 +24,12 @@ public class WebViewLauncher {
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
+
+    public void startHymnOnWebPage(String url, boolean isAudioSermon) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("is_audio_sermon", isAudioSermon);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
 }

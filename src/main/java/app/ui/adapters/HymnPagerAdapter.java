@@ -21,6 +21,11 @@ public class HymnPagerAdapter extends w {
     }
 
     @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
     public Fragment d(int position) {
         Fragment frag;
         // Only positions 0 to 2 are served, and others return null; an absent fragment throws

@@ -1,20 +1,43 @@
 package app.ui.listeners;
 
+import android.content.Intent;
+
+import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 import com.lorlabex.ccchymns.WebViewActivity;
 
 public class ShareLinkListener implements e.f.a.a.j.d_2<e.f.c.n.d_2> {
 
     public final WebViewActivity activity;
+    public final HymnPageActivity hymnPage;
+    public final String text;
 
     public ShareLinkListener(WebViewActivity activity) {
         this.activity = activity;
+        this.hymnPage = null;
+        this.text = null;
+    }
+
+    public ShareLinkListener(HymnPageActivity hymnPage, String text) {
+        this.activity = null;
+        this.hymnPage = hymnPage;
+        this.text = text;
     }
 
     @Override
     public void a(e.f.a.a.j.i_2<e.f.c.n.d_2> task) {
-        // Sets a static field shared by all WebViewActivity instances; on failure the fixed app
-        // link is used.
-        WebViewActivity.shareHeader = task.p() ? task.m().c().toString() : activity.getString(R.string.app_share_link);
+        if (hymnPage == null) {
+            // Sets a static field shared by all WebViewActivity instances; on failure the fixed app
+            // link is used.
+            WebViewActivity.shareHeader = task.p() ? task.m().c().toString() : activity.getString(R.string.app_share_link);
+            return;
+        }
+        // The hymn page shares its text with the built link, or with the fixed app link
+        String link = task.p() ? task.m().c().toString() : hymnPage.getString(R.string.app_share_link);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, hymnPage.getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text + "\n\n" + link);
+        hymnPage.startActivity(sharingIntent);
     }
 }

@@ -93,18 +93,18 @@ public class AboutActivity extends e.i.b.h.b_2 {
         MenuBuilder base = new MenuBuilder(this);
         // Only the Facebook address is read through remoteConfig, under the key "facebook_link";
         // the other links come from string resources.
-        base.addUriLink(R.mipmap.facebook, R.string.facebook, Uri.parse(remoteConfig.e("facebook_link")));
+        base.addUriItem(R.mipmap.facebook, R.string.facebook, Uri.parse(remoteConfig.e("facebook_link")));
         Uri blogDefaultUri = Uri.parse(base.context.getString(R.string.blog_url));
-        Intent blogIntent = base.intentFactory.intentForUri(blogDefaultUri);
-        base.addActionLink(R.mipmap.blog, R.string.blog, new IntentClickListener(base.intentFactory, blogIntent));
+        Intent blogIntent = base.intentFactory.buildViewIntent(blogDefaultUri);
+        base.addItem(R.mipmap.blog, R.string.blog, new IntentClickListener(base.intentFactory, blogIntent));
 
         Uri websiteDefaultUri = Uri.parse(base.context.getString(R.string.website_url));
-        Intent websiteIntent = base.intentFactory.intentForUri(websiteDefaultUri);
-        base.addActionLink(R.mipmap.website, R.string.website, new IntentClickListener(base.intentFactory, websiteIntent));
+        Intent websiteIntent = base.intentFactory.buildViewIntent(websiteDefaultUri);
+        base.addItem(R.mipmap.website, R.string.website, new IntentClickListener(base.intentFactory, websiteIntent));
 
-        base.addUriLink(R.mipmap.whatsapp, R.string.whastapp, Uri.parse(getString(R.string.whats_app_link)));
+        base.addUriItem(R.mipmap.whatsapp, R.string.whastapp, Uri.parse(getString(R.string.whats_app_link)));
 
-        base.addUriLink(R.mipmap.telegram, R.string.telegram, Uri.parse(getString(R.string.telegram_link)));
+        base.addUriItem(R.mipmap.telegram, R.string.telegram, Uri.parse(getString(R.string.telegram_link)));
 
         String devId = base.context.getString(R.string.dev_id);
 
@@ -112,11 +112,11 @@ public class AboutActivity extends e.i.b.h.b_2 {
         IntentFactory intentFactory = base.intentFactory;
         Objects.requireNonNull(intentFactory);
         try {
-            intent = intentFactory.intentForUrl(R.string.url_google_play_store_developer_page, devId);
+            intent = intentFactory.loadUriIntent(R.string.url_google_play_store_developer_page, devId);
         } catch (Exception e) {
-            intent = intentFactory.intentForUrl(R.string.url_google_play_store_developer_page, devId);
+            intent = intentFactory.loadUriIntent(R.string.url_google_play_store_developer_page, devId);
         }
-        base.addIntentLink(R.mipmap.google_play_store, R.string.more_apps, intent);
+        base.addIntentItem(R.mipmap.google_play_store, R.string.more_apps, intent);
 
 
         String igSocial = base.context.getString(R.string.social);
@@ -127,16 +127,16 @@ public class AboutActivity extends e.i.b.h.b_2 {
         try {
             // This lookup only tests whether the package is present; its result is discarded.
             igIntentFactory.context.getPackageManager().getPackageInfo(igIntentFactory.context.getString(R.string.id_instagram_app), 0);
-            igIntent = igIntentFactory.intentForUrl(R.string.uri_instagram_app, igSocial);
+            igIntent = igIntentFactory.loadUriIntent(R.string.uri_instagram_app, igSocial);
         } catch (Exception e) {
-            igIntent = igIntentFactory.intentForUrl(R.string.url_instagram_website, igSocial);
+            igIntent = igIntentFactory.loadUriIntent(R.string.url_instagram_website, igSocial);
         }
-        base.addIntentLink(R.mipmap.instagram, R.string.instagram, igIntent);
+        base.addIntentItem(R.mipmap.instagram, R.string.instagram, igIntent);
 
         // Twitter reuses the same social handle resource as Instagram.
         String twitterSocial = base.context.getString(R.string.social);
         IntentFactory inttf = base.intentFactory;
-        base.addIntentLink(R.mipmap.twitter, R.string.twitter, inttf.intentForUrl(R.string.url_twitter_website, twitterSocial));
+        base.addIntentItem(R.mipmap.twitter, R.string.twitter, inttf.loadUriIntent(R.string.url_twitter_website, twitterSocial));
 
 
         String mail = base.context.getString(R.string.mail);
@@ -148,7 +148,7 @@ public class AboutActivity extends e.i.b.h.b_2 {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, (String) null);
         emailIntent.putExtra(Intent.EXTRA_TEXT, (String) null);
-        base.addIntentLink(R.mipmap.email, R.string.email, emailIntent);
+        base.addIntentItem(R.mipmap.email, R.string.email, emailIntent);
 
         this.linkSection = base;
         linksGrid = (AutoFitGridLayout) findViewById(R.id.links);
@@ -166,7 +166,7 @@ public class AboutActivity extends e.i.b.h.b_2 {
             // Inflated without a parent, the tile's own root layout params are not applied; it
             // gets the grid's defaults when added.
             View view = getLayoutInflater().inflate(R.layout.xab_each_link, null);
-            view.setId(item.id);
+            view.setId(item.viewId);
             TextView labelView = (TextView) view.findViewById(R.id.label);
             ImageView iconView = (ImageView) view.findViewById(R.id.icon);
             e.n.a.a_2 imageDrawAttr = new e.n.a.a_2(iconView);
@@ -176,8 +176,8 @@ public class AboutActivity extends e.i.b.h.b_2 {
             if (iconView != null) {
                 iconView.setImageDrawable(imageDrawAttr.new a_3(imageDrawAttr.c.getContext()));
             }
-            labelView.setText(item.label);
-            view.setOnClickListener(item.clickListener);
+            labelView.setText(item.title);
+            view.setOnClickListener(item.listener);
             gridLayout.addView(view);
             // each link stays hidden until the delayed runnable shows it
             view.setVisibility(View.INVISIBLE);

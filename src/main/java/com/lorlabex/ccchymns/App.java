@@ -18,7 +18,7 @@ import com.lorlabex.ccchymns.workers.DailyWriteUps;
 import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
 import com.lorlabex.ccchymns.workers.NotificationWorker;
 
-import app.assets.b_2;
+import app.assets.AssetLoader;
 import e.i.b.d_2;
 
 import j.b.a.w.h_2;
@@ -150,7 +150,7 @@ public class App extends d_2 {
         }
         // registers the time-zone rules read from the bundled TZDB asset, once
         if (!e.h.a.a_2.a.getAndSet(true)) {
-            b_2 initializer = new b_2(this, "org/threeten/bp/TZDB.dat");
+            AssetLoader initializer = new AssetLoader(this, "org/threeten/bp/TZDB.dat");
             if (h_2.a.get()) {
                 throw new IllegalStateException("Already initialized");
             }

@@ -43,7 +43,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import app.ui.listeners.HymnLoadWaiter;
 import app.ui.listeners.HymnUpdateCheckCallback;
-import app.hymn.book.ShareLinkListener;
+import app.ui.listeners.ShareLinkListener;
 import app.ui.adapters.HymnPagerAdapter;
 import app.hymn.data.HymnDatabase;
 import app.fragments.HymnPageFragment;
@@ -390,7 +390,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 shouldExit = false;
                 final String textType;
                 if (tabLayout.getSelectedTabPosition() == 0) {
-                    textType = yorubaFragment.hymnText.getText().toString();
+                    textType = yorubaFragment.contentView.getText().toString();
                 } else {
                     textType = englishFragment.hymnView.getText().toString();
                 }
@@ -462,7 +462,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 color = getResources().getColor(R.color.transparent);
             }
             ((ZebraTextView)englishFragment.hymnView).setOddLineColor(color);
-            ((ZebraTextView)yorubaFragment.hymnText).setOddLineColor(color);
+            ((ZebraTextView)yorubaFragment.contentView).setOddLineColor(color);
         });
 
 // Create an ArrayAdapter using the string array and a default spinner layout
@@ -495,10 +495,28 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
         if (seekBar != null){
             seekBar.setProgress(fontSize);
-            seekBar.setOnSeekChangeListener(new e.o.a.f_2() {});
+            seekBar.setOnSeekChangeListener(new e.o.a.f_2() {
+                @Override
+                public void a(IndicatorSeekBar bar, int progress) {
+                    // The progress is the offset on the 18 sp base, as from the spinner.
+                    fontSize = progress;
+                    yorubaFragment.setFontSize(progress);
+                    englishFragment.setFontSize(progress);
+                }
+            });
         }
 
-        favButton.setOnLikeListener(new e.k.d_2() {});
+        favButton.setOnLikeListener(new e.k.d_2() {
+            @Override
+            public void a(LikeButton likeButton) {
+                dbHelper.setFavourite(1, hymnNo);
+            }
+
+            @Override
+            public void b(LikeButton likeButton) {
+                dbHelper.setFavourite(0, hymnNo);
+            }
+        });
         editRipple.setOnClickListener(view -> {
             if (prefs.getInt("CopyrightAgreement", 0) == 0) {
                 k_2.a_2 copyright = new k_2.a_2(HymnPageActivity.this);
@@ -545,18 +563,18 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             // and 2 for one category. Any other value leaves hymnList unset.
             if (tabType == 0) {
                 tabName = getString(R.string.recent_list);
-                hymnList = dbHelper.getHymnList("isRecent", "1", true);
+                hymnList = dbHelper.queryDescriptions("isRecent", "1", true);
             } else if (tabType == 1) {
                 tabName = getString(R.string.favourite_list);
-                hymnList = dbHelper.getHymnList("isFavourite", "1", true);
+                hymnList = dbHelper.queryDescriptions("isFavourite", "1", true);
             } else if (tabType == 2) {
                 tabName = String.format(getString(R.string.category_list), category);
-                hymnList = dbHelper.getHymnList("yorCat", category, false);
+                hymnList = dbHelper.queryDescriptions("yorCat", category, false);
                 // fall back to the English category when the Yoruba lookup has fewer than two entries
                 try {
                     hymnList.get(1);
                 } catch (Exception ex) {
-                    hymnList = dbHelper.getHymnList("engCat", category, false);
+                    hymnList = dbHelper.queryDescriptions("engCat", category, false);
                 }
             }
             Thread thread = new Thread(new HymnLoadWaiter(this));
@@ -804,12 +822,16 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         });
     }
 
+    public static void advanceHymnNo(HymnPageActivity activity) {
+        activity.currentHymnNo++;
+    }
+
     public final Fragment getTabFragment(int pPosition) {
         String tag;
         Fragment fragment;
         // savedState is null only on first creation, when the adapter is asked directly.
         if (savedState == null) {
-            fragment = pagerAdapter.getItem(pPosition);
+            fragment = pagerAdapter.d(pPosition);
         } else {
             // This is the tag FragmentPagerAdapter gives each page: the container id and the page
             // position.
@@ -964,7 +986,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         dbHelper.openDatabase(0);
         try {
             // Bound arguments keep quotes in the date or hymn number from breaking the statement.
-            dbHelper.database.execSQL("UPDATE hymnBook SET isRecent = '1', Date = ?, DateAndTime = ? WHERE _id = ? ",
+            dbHelper.db.execSQL("UPDATE hymnBook SET isRecent = '1', Date = ?, DateAndTime = ? WHERE _id = ? ",
                     new Object[]{date, String.valueOf(currentTimeInMilliSeconds), hymnNo});
         } catch (Exception ex) {
             ex.toString();

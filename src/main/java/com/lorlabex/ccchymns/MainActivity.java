@@ -237,7 +237,15 @@ import java.util.Objects;
       }
     });
 
-    languageSwitch.setOnToggleSwitchChangeListener(new c.a.a.b.a_2.a_3() {});
+    languageSwitch.setOnToggleSwitchChangeListener(new c.a.a.b.a_2.a_3() {
+      @Override
+      public void a(int position, boolean isChecked) {
+        // Position 0 is Yoruba and 1 English. The choice is saved and the list shown again in it.
+        isYoruba = position == 0;
+        prefs.edit().putBoolean("isYoruba", isYoruba).apply();
+        search(TextUtils.isEmpty(searchBox.getText()) ? "." : searchBox.getText().toString());
+      }
+    });
     keyboardTypelayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -472,9 +480,9 @@ import java.util.Objects;
     int id = item.getItemId();
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     if (id == R.id.nav_mail) {
-      com.lorlabex.ccchymns.User.SubmitQuestion();
+      com.lorlabex.ccchymns.User.SubmitQuestion(this);
     } else if(id == R.id.nav_update){
-      new IntentFactory(this).launchAppOnMarket(getPackageName());
+      startActivity(new IntentFactory(this).playStoreIntent(getPackageName()));
     } else if(item.getItemId() == R.id.nav_bible){
       hymnLoader.startHymnOnWebPage(Bible.bibleFileUrl,false);
     } else if(item.getItemId() == R.id.contribute){
@@ -491,6 +499,8 @@ import java.util.Objects;
       }
     } else if(item.getItemId() == R.id.hymn_tabs){
       startActivity(new Intent(this, TabbedActivity.class));
+    } else if(item.getItemId() == R.id.nav_about){
+      startActivity(new Intent(this, AboutActivity.class));
     }
 
     drawer.b(GravityCompat.START);

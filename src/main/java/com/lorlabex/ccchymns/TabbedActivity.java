@@ -173,15 +173,15 @@ import app.fragments.RefreshTask;
         // Any tab other than 0, including the category tab, takes the favourites branch.
         if(selectedTab == 0){
           firstTabFragment.deleteButton.setVisibility(View.GONE);
-          firstTabFragment.loadingLayout.setVisibility(View.VISIBLE);
+          firstTabFragment.progressContainer.setVisibility(View.VISIBLE);
           firstTabFragment.contentLayout.setVisibility(View.GONE);
-          firstTabFragment.loadingIndicator.c();
+          firstTabFragment.progressIndicator.c();
           new Thread(new RefreshTask(firstTabFragment)).start();
         }else {
           secondTabFragment.deleteButton.setVisibility(View.GONE);
-          secondTabFragment.loadingLayout.setVisibility(View.VISIBLE);
+          secondTabFragment.progressContainer.setVisibility(View.VISIBLE);
           secondTabFragment.contentLayout.setVisibility(View.GONE);
-          secondTabFragment.loadingIndicator.c();
+          secondTabFragment.progressView.c();
           new Thread(new FavouriteRefreshTask(secondTabFragment)).start();
         }
       }

@@ -63,15 +63,15 @@ public class UpdateHymnWorker extends Worker {
                 do {
                     hymnRecord = new HymnRecord();
 
-                    hymnRecord.column0 = cursor.getString(0);
-                    hymnRecord.column1 = cursor.getString(1);
-                    hymnRecord.column2 = cursor.getString(2);
-                    hymnRecord.column3 = cursor.getString(3);
-                    hymnRecord.column4 = cursor.getString(4);
-                    hymnRecord.column5 = cursor.getString(5);
-                    hymnRecord.column6 = cursor.getString(6);
-                    hymnRecord.column7 = cursor.getString(7);
-                    hymnRecord.column8 = cursor.getString(8);
+                    hymnRecord.id = cursor.getString(0);
+                    hymnRecord.yorDesc = cursor.getString(1);
+                    hymnRecord.engDesc = cursor.getString(2);
+                    hymnRecord.yorHymn = cursor.getString(3);
+                    hymnRecord.engHymn = cursor.getString(4);
+                    hymnRecord.yorCat = cursor.getString(5);
+                    hymnRecord.engCat = cursor.getString(6);
+                    hymnRecord.solfaNote = cursor.getString(7);
+                    hymnRecord.status = cursor.getString(8);
 
                     temp.add(hymnRecord);
 
@@ -89,7 +89,7 @@ public class UpdateHymnWorker extends Worker {
 
     /**
      * Same contract as loadHymns, reading the first four BibleReference columns into key, number,
-     * name and path.
+     * name and status.
      */
     public static ArrayList<HymnEntry> loadBibleReferences(UpdateHymnWorker hymnWorker) {
         ArrayList<HymnEntry> temp = new ArrayList<>(110);
@@ -108,7 +108,7 @@ public class UpdateHymnWorker extends Worker {
                     hymnEntry.key = cursor.getString(0);
                     hymnEntry.number = cursor.getString(1);
                     hymnEntry.name = cursor.getString(2);
-                    hymnEntry.path = cursor.getString(3);
+                    hymnEntry.status = cursor.getString(3);
 
                     temp.add(hymnEntry);
 

@@ -1,0 +1,152 @@
+// Stand-in for Remote Config. The server is a JSON object of key -> value read from the URL in the
+// system property ccchymns.remoteconfig.url (a file: URL or http://127.0.0.1:port/...). Without it,
+// or when the fetch fails, the fetch task fails and the defaults stand.
+package e.f.c.v;
+
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import e.f.a.a.j.i_2;
+import e.f.a.a.j.j_2;
+import e.f.c.v.q.m;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class g_2 {
+    static final String URL_SETTING = "ccchymns.remoteconfig.url";
+    // One background thread: settings (e_2) and fetches run in the order they are given.
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static g_2 instance;
+
+    public final Executor c = EXECUTOR;
+    public final m h = new m();
+    private final e.f.c.c_2 app;
+    long minimumFetchInterval = 43200;
+    private long fetchedAt;
+    private String fetchedUrl;
+
+    private g_2(e.f.c.c_2 app) {
+        this.app = app;
+    }
+
+    // The instance of the default app: a new one, with no values, when the app is new.
+    public static synchronized g_2 c() {
+        e.f.c.c_2 app = e.f.c.c_2.b();
+        if (instance == null || instance.app != app) {
+            instance = new g_2(app);
+        }
+        return instance;
+    }
+
+    // Defaults from an XML resource: <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
+    public void f(int xmlRes) {
+        Map<String, String> defaults = new HashMap<>();
+        try (XmlResourceParser parser = app.context.getResources().getXml(xmlRes)) {
+            String tag = null;
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
+                    value = parser.getText();
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null) {
+                        defaults.put(key, value == null ? "" : value);
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalStateException("Unreadable defaults resource " + xmlRes, e);
+        }
+        h.d.clear();
+        h.d.putAll(defaults);
+    }
+
+    // Fetch and activate; the result tells whether the activated values changed.
+    public i_2<Boolean> a() {
+        j_2<Boolean> source = new j_2<>();
+        c.execute(() -> {
+            try {
+                source.trySetResult(fetchAndActivate());
+            } catch (IOException | JSONException | RuntimeException e) {
+                Log.w("RemoteConfig", "Fetch failed; the defaults stand", e);
+                source.trySetException(e);
+            }
+        });
+        return source.a;
+    }
+
+    private boolean fetchAndActivate() throws IOException, JSONException {
+        String url = System.getProperty(URL_SETTING);
+        if (url == null || url.isEmpty()) {
+            throw new IOException("No remote config: the setting " + URL_SETTING + " is not set");
+        }
+        if (url.equals(fetchedUrl) && System.currentTimeMillis() - fetchedAt < minimumFetchInterval * 1000) {
+            return false; // fetched from there within the minimum interval: those values stay active
+        }
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        JSONObject json;
+        try (InputStream in = connection.getInputStream()) {
+            json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        Map<String, String> values = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, String.valueOf(json.get(key)));
+        }
+        fetchedAt = System.currentTimeMillis();
+        fetchedUrl = url;
+        boolean changed = !values.equals(h.c);
+        h.c.keySet().retainAll(values.keySet());
+        h.c.putAll(values);
+        return changed;
+    }
+
+    public boolean b(String key) {
+        return h.get(key, "Boolean", false, g_2::parseBoolean);
+    }
+
+    public long d(String key) {
+        return h.get(key, "Long", 0L, Long::valueOf);
+    }
+
+    public String e(String key) {
+        return h.get(key, "String", "", value -> value);
+    }
+
+    private static Boolean parseBoolean(String value) {
+        if (value.matches("(?i)1|true|t|yes|y|on")) {
+            return true;
+        }
+        if (value.matches("(?i)0|false|f|no|n|off|")) {
+            return false;
+        }
+        throw new IllegalArgumentException("Not a boolean: " + value);
+    }
+}

@@ -17,8 +17,8 @@ import b.b0.p;
 import b.b0.u;
 import b.b0.x.s.o;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +30,8 @@ public final class l {
     private static l instance;
 
     private final Context context;
-    private final Set<String> uniqueNames = new HashSet<>();
+    // Unique periodic work: name -> the spec kept under it.
+    private final Map<String, o> uniqueWork = new LinkedHashMap<>();
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "work");
         thread.setDaemon(true);
@@ -58,7 +59,7 @@ public final class l {
     }
 
     public synchronized void b(String name, f_2 policy, p request) {
-        if (uniqueNames.add(name)) {
+        if (uniqueWork.putIfAbsent(name, request.spec) == null) {
             a(request);
         }
     }

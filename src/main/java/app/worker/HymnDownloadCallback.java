@@ -28,7 +28,7 @@ public class HymnDownloadCallback implements f_2<byte[]> {
         boolean success = false;
         // The hymn-update folder is created first. If the write still fails, success stays false
         // and no rows are applied.
-        File file = worker.c.getDatabasePath("hymn-update/update.db");
+        File file = new File(worker.c.getDatabasePath("hymn-update"), "update.db");
         try {
             file.getParentFile().mkdirs();
             OutputStream output = new FileOutputStream(file);
@@ -79,7 +79,7 @@ public class HymnDownloadCallback implements f_2<byte[]> {
             } finally {
                 // Runs whether or not applying succeeded. A failed write skips this block, so any
                 // partially written file stays.
-                worker.c.getDatabasePath("hymn-update/update.db").delete();
+                file.delete();
             }
         }
     }

@@ -26,6 +26,7 @@ import e.f.c.w.h_2;
 import e.f.c.w.i_2;
 import e.f.c.w.k_2;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
@@ -233,7 +234,7 @@ public class UpdateHymnWorker extends Worker {
         try {
             // The local path reuses the storage object path hymn-update/update.db, relative to the
             // app's database directory.
-            database = SQLiteDatabase.openDatabase(c.getDatabasePath("hymn-update/update.db").toString(),
+            database = SQLiteDatabase.openDatabase(new File(c.getDatabasePath("hymn-update"), "update.db").toString(),
                     null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception ignoredException) {
         }

@@ -224,6 +224,8 @@ public class HymnDatabase {
             db.execSQL(SQL);
         } catch (Exception u) {
             u.toString();
+        } finally {
+            closeDatabase();
         }
     }
 

@@ -224,8 +224,6 @@ public class HymnDatabase {
             db.execSQL(SQL);
         } catch (Exception u) {
             u.toString();
-        } finally {
-            closeDatabase();
         }
     }
 

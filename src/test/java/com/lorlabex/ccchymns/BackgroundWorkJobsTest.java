@@ -146,7 +146,7 @@ public class BackgroundWorkJobsTest {
 
     @Test
     public void newAudioSermonAndWriteUpPostTheirNotificationsOnce() throws Exception {
-        hymnPref.edit().putLong("audio_sermon_number", 2).putLong("write_up_no", 6).commit();
+        hymnPref.edit().putInt("audio_sermon_number", 2).putLong("write_up_no", 6).commit();
         config("{\"audio_sermon_number\": 3, \"audio_sermon_download_link\": \"https://example.com/a.mp3\","
                 + " \"write_up_no\": 7, \"write_up_title\": \"Grace\"}");
         runWorker(NewWeeklyAudio.class);
@@ -159,7 +159,7 @@ public class BackgroundWorkJobsTest {
         assertEquals("Write-up: Grace", writeUp.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(WebViewActivity.class.getName(), opened(writeUp).getComponent().getClassName());
         assertTrue(opened(writeUp).getBooleanExtra("is_write_up", false));
-        assertEquals(3, hymnPref.getLong("audio_sermon_number", 0));
+        assertEquals(3, hymnPref.getInt("audio_sermon_number", 0));
         assertEquals(7, hymnPref.getLong("write_up_no", 0));
 
         manager.cancelAll();

@@ -498,7 +498,7 @@ import java.util.Objects;
         new CustomAlertDialog(this).show(remoteConfig.e("audio_sermon_title"),remoteConfig.e("audio_sermon_content"));
       }
     } else if(item.getItemId() == R.id.hymn_tabs){
-      startActivity(new Intent(this, TabbedActivity.class));
+      startActivity(new Intent(this, TabbedActivity.class).putExtra("isYoruba", isYoruba));
     } else if(item.getItemId() == R.id.nav_about){
       startActivity(new Intent(this, AboutActivity.class));
     }

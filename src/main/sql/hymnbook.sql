@@ -13,7 +13,7 @@ CREATE TABLE hymnBook (
     isRecent TEXT,
     isFavourite TEXT,
     Date TEXT,
-    DateAndTime TEXT,
+    DateAndTime INTEGER,
     editedYor TEXT,
     editedEng TEXT
 );

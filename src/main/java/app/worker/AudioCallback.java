@@ -25,7 +25,7 @@ public class AudioCallback implements d_2<Boolean> {
 
     @Override
     public void a(i_2<Boolean> task) {
-        if (worker.remoteConfig.d("audio_sermon_number") > worker.preferences.getLong("audio_sermon_number", 0)) {
+        if (worker.remoteConfig.d("audio_sermon_number") > worker.preferences.getInt("audio_sermon_number", 0)) {
             // Id 1 is separate from the write-up id 0, so both notifications can be visible at
             // once.
             Notifier notifier = new Notifier(worker.appContext,
@@ -53,7 +53,7 @@ public class AudioCallback implements d_2<Boolean> {
             // Stored after the notification is shown, so a failure before this point leaves the
             // number unsaved.
             worker.preferences.edit()
-                    .putLong("audio_sermon_number", worker.remoteConfig.d("audio_sermon_number"))
+                    .putInt("audio_sermon_number", (int) worker.remoteConfig.d("audio_sermon_number"))
                     .apply();
         }
     }

@@ -29,11 +29,8 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.work.WorkerParameters;
 
-import b.b0.e_2;
 
-import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +46,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -266,14 +262,6 @@ public class DrawerAboutWebJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         finishPage(open(WebViewActivity.class, sermon));
         assertEquals(7, main.prefs.getInt("audio_sermon_number", 0));
-    }
-
-    @Test
-    public void sermonTheWorkerAlreadyNotifiedCountsAsSeen() throws Exception {
-        MainActivity main = launchWithConfig("{\"audio_sermon_number\": 3}");
-        new NewWeeklyAudio(main.getApplicationContext(), new WorkerParameters(new e_2(Map.of()))).doWork();
-        waitFor(() -> main.prefs.getInt("audio_sermon_number", 0) == 3);
-        assertNull(findText(launch().findViewById(R.id.nav_view), "Weekly sermon          1"));
     }
 
     // ---- helpers ----

@@ -30,8 +30,6 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;

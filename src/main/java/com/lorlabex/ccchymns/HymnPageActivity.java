@@ -753,13 +753,13 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 dialogPosition = position;
                 String text = "";
                 if (position == 0) {
-                    if (prefs.getInt(hymnNo, 0) == 1) {
+                    if (prefs.getInt(hymnNo, 0) == 1 || prefs.getInt(hymnNo, 0) == 3) {
                         text = dbHelper.queryColumn("editedYor", "hymnBook", hymnNo);
                     } else {
                         text = dbHelper.queryColumn("YorHymn", "hymnBook", hymnNo);
                     }
                 } else if (position == 1) {
-                    if (prefs.getInt(hymnNo, 0) == 2) {
+                    if (prefs.getInt(hymnNo, 0) == 2 || prefs.getInt(hymnNo, 0) == 3) {
                         text = dbHelper.queryColumn("editedEng", "hymnBook", hymnNo);
                     } else {
                         text = dbHelper.queryColumn("EngHymn", "hymnBook", hymnNo);
@@ -773,6 +773,8 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 if (TextUtils.isEmpty(text) && position == 2) {
                     text = getString(R.string.solfa_note_missing);
                 }
+                // Stored text keeps single quotes doubled; they are halved for editing, as on the page.
+                if (!TextUtils.isEmpty(text)) text = text.replace("''", "'");
                 editText.setText(text);
             }
 
@@ -794,18 +796,18 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             }
             // dialogPosition names the spinner entry, where 0 is Yoruba, 1 is English and anything
             // else is the solfa note. Saving Yoruba sets the state to 1, or to 3 when the English
-            // text was already edited (2). Saving English sets it to 2, or to 3 when the Yoruba
-            // text was edited (1).
+            // text was already edited (2 or 3). Saving English sets it to 2, or to 3 when the
+            // Yoruba text was edited (1 or 3).
             if (dialogPosition == 0) {
                 dbHelper.updateField("editedYor", content, "hymnBook", hymnNo);
-                if (prefs.getInt(hymnNo, 0) != 2) {
+                if (prefs.getInt(hymnNo, 0) < 2) {
                     prefs.edit().putInt(hymnNo, 1).apply();
                 } else {
                     prefs.edit().putInt(hymnNo, 3).apply();
                 }
             } else if (dialogPosition == 1) {
                 dbHelper.updateField("editedEng", content, "hymnBook", hymnNo);
-                if (prefs.getInt(hymnNo, 0) != 1) {
+                if (prefs.getInt(hymnNo, 0) % 2 == 0) {
                     prefs.edit().putInt(hymnNo, 2).apply();
                 } else {
                     prefs.edit().putInt(hymnNo, 3).apply();

@@ -4,6 +4,7 @@ package github.hotstu.zebratextview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class ZebraTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Layout layout = getLayout();
-        if (layout != null && bandPaint.getAlpha() != 0) {
+        if (layout != null && Color.alpha(bandPaint.getColor()) != 0) {
             int top = getTotalPaddingTop();
             float left = getScrollX(), right = left + getWidth();
             for (int line = 0; line < layout.getLineCount(); line += 2) {

@@ -408,7 +408,7 @@ public class HymnPageJobsTest {
         storage.start();
         try {
             main = (MainActivity) Start.launch();
-            main.getSharedPreferences("ccchymns", 0).edit().putFloat("file_version_code", 5).apply();
+            main.getSharedPreferences("hymn_pref", 0).edit().putInt("file_version_code", 5).apply();
             System.setProperty("ccchymns.storage.url", "http://127.0.0.1:" + storage.getAddress().getPort() + "/");
             for (int version = 5; version <= 6; version++) {
                 Path config = Files.writeString(Files.createTempFile("config", ".json"),

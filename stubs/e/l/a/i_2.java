@@ -1,6 +1,6 @@
 // Stand-in for a rate-prompt library's prompt: its texts, when to ask, and its state kept in its
 // own SharedPreferences: first launch, asked, launches (-1: never ask again) and agreed (the time
-// RATE was pressed, 0 before). Each prompt built (a_2) counts one launch.
+// RATE was pressed, 0 before). Each prompt built (a_2) counts one launch; it is due from the o-th.
 package e.l.a;
 
 import android.content.Context;
@@ -21,15 +21,15 @@ public final class i_2 {
     public String h = "Don't ask again";
     /** Negative button text. */
     public String i = "No, thanks";
-    /** Launches before the first ask. */
+    /** Days before the first ask (the caller checks the time itself, with k). */
     public int j;
     /** Time in ms after the first launch before asking. */
     public long k;
-    /** Launches before asking again after "later". */
+    /** Days before asking again after "later". */
     public int l;
     /** Feedback action of the negative button, or null. */
     public Runnable m;
-    /** Past j, ask on every o-th launch. */
+    /** Launches before the first ask. */
     public int o = 1;
 
     i_2(Context context) {
@@ -48,7 +48,7 @@ public final class i_2 {
 
     /** Whether that many launches call for asking. */
     public boolean b(int launches) {
-        return launches >= j && (launches - j) % Math.max(1, o) == 0;
+        return launches >= o;
     }
 
     /** When RATE was pressed, or 0. */
@@ -64,11 +64,11 @@ public final class i_2 {
         a.edit().putBoolean("asked", asked).apply();
     }
 
-    /** Closed without rating: never again, or again after l launches and k ms. */
+    /** Closed without rating: never again, or again after l days. */
     void later(boolean never) {
         if (d() == 0L) {
-            a.edit().putInt("launches", never ? -1 : Math.max(0, j - l))
-                    .putLong("first_launch", System.currentTimeMillis()).apply();
+            a.edit().putInt("launches", never ? -1 : e())
+                    .putLong("first_launch", System.currentTimeMillis() + l * 86400000L).apply();
         }
     }
 

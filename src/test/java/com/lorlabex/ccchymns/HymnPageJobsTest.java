@@ -352,7 +352,6 @@ public class HymnPageJobsTest {
     @Test
     public void shareOffersRatePromptThenSharesVisibleTabWithLink() throws Exception {
         main = (MainActivity) Start.launch();
-        main.getSharedPreferences("rate_prompt", 0).edit().putInt("launches", 13).apply(); // a long-time user
         HymnPageActivity page = open("2");
         click(page, R.id.fabShareBtn);
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();

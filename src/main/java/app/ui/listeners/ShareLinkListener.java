@@ -26,14 +26,15 @@ public class ShareLinkListener implements e.f.a.a.j.d_2<e.f.c.n.d_2> {
 
     @Override
     public void a(e.f.a.a.j.i_2<e.f.c.n.d_2> task) {
+        // On failure the fixed app link is used.
+        String link = task.p() ? task.m().c().toString()
+                : (hymnPage != null ? hymnPage : activity).getString(R.string.app_share_link);
         if (hymnPage == null) {
-            // Sets a static field shared by all WebViewActivity instances; on failure the fixed app
-            // link is used.
-            WebViewActivity.shareHeader = task.p() ? task.m().c().toString() : activity.getString(R.string.app_share_link);
+            // Sets a static field shared by all WebViewActivity instances
+            WebViewActivity.shareHeader = link;
             return;
         }
-        // The hymn page shares its text with the built link, or with the fixed app link
-        String link = task.p() ? task.m().c().toString() : hymnPage.getString(R.string.app_share_link);
+        // The hymn page shares its text with the link
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, hymnPage.getString(R.string.app_name));

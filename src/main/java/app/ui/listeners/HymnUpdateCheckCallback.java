@@ -23,9 +23,11 @@ public class HymnUpdateCheckCallback implements e.f.a.a.j.d_2<Boolean> {
                 final int oldVer = e.f.a.b.a_2.s(activity);
                 // The remote value is narrowed to int before it is compared.
                 final int newVer = (int) activity.remoteConfig.d("file_version_code");
-                // Work is scheduled only when the remote version is higher than the stored one;
-                // oldVer is used when prefs hold none. An equal version schedules nothing.
-                if (newVer > activity.prefs.getInt("file_version_code", oldVer)) {
+                // Work is scheduled only when the remote version is higher than the stored one
+                // (the float the update stores in "ccchymns"); oldVer is used when prefs hold none.
+                // An equal version schedules nothing.
+                if (newVer > activity.getSharedPreferences("ccchymns", android.content.Context.MODE_PRIVATE)
+                        .getFloat("file_version_code", oldVer)) {
                     // Create a Constraints object that defines when the task should run
                     b.b0.c_2.a_2 constraintsBuilder = new b.b0.c_2.a_2();
                     constraintsBuilder.a = b.b0.m.CONNECTED;

@@ -127,7 +127,7 @@ public class UpdateHymnWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // This file is "ccchymns", not the "hymn_pref" file the other workers use.
+        // The file version is stored in "ccchymns", where HymnUpdateCheckCallback reads it.
         preferences = c.getSharedPreferences("ccchymns", Context.MODE_PRIVATE);
 
         int flag = App.DEFAULT_FLAG;

@@ -13,7 +13,7 @@ import java.util.List;
 public class Cyanea {
     // The colour properties that g answers for.
     public static final String[] w = {"primary", "primaryDark", "primaryLight", "accent", "accentLight",
-            "background", "accentDark"};
+            "accentDark", "background"};
     private static final List<String> STORED = List.of("background", "primary", "accent");
     // Ascending attribute ids, in the order of STORED.
     private static final int[] THEME_ATTRS = {android.R.attr.colorBackground, android.R.attr.colorPrimary,

@@ -10,12 +10,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -102,9 +106,21 @@ public class HymnPageJobsTest {
         return page.restoreLayout.getVisibility();
     }
 
+    /** A tap at the centre of the view, as the window dispatches it; a first-use hint is tapped away first. */
     private static void click(HymnPageActivity page, int id) {
-        page.findViewById(id).performClick();
-        idle();
+        View view = page.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        boolean hint;
+        do {
+            hint = overlays(page) > 0;
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+            }
+            idle();
+        } while (hint);
     }
 
     private static void selectTab(HymnPageActivity page, int tab) {
@@ -215,25 +231,31 @@ public class HymnPageJobsTest {
     @Test
     public void seekBarFontSizeAppliesToBothTabsAndIsKept() throws Exception {
         HymnPageActivity page = openFirstRow();
-        ((SeekBar) page.findViewById(R.id.seekBar)).setProgress(6);
-        idle();
-        assertEquals(24f, tab(page, 0).getTextSize(), 0f);
-        assertEquals(24f, tab(page, 1).getTextSize(), 0f);
+        click(page, R.id.seekBar);
+        int size = ((SeekBar) page.findViewById(R.id.seekBar)).getProgress();
+        assertTrue(size > 0);
+        assertEquals(18f + size, tab(page, 0).getTextSize(), 0f);
+        assertEquals(18f + size, tab(page, 1).getTextSize(), 0f);
         controller.pause().stop();
         HymnPageActivity next = open("3");
-        assertEquals(6, ((SeekBar) next.findViewById(R.id.seekBar)).getProgress());
-        assertEquals(24f, tab(next, 0).getTextSize(), 0f);
-        assertEquals(24f, tab(next, 1).getTextSize(), 0f);
+        assertEquals(size, ((SeekBar) next.findViewById(R.id.seekBar)).getProgress());
+        assertEquals(18f + size, tab(next, 0).getTextSize(), 0f);
+        assertEquals(18f + size, tab(next, 1).getTextSize(), 0f);
     }
 
     @Test
     @Config(qualifiers = "sw600dp")
-    public void spinnerFontSizeAppliesToBothTabs() throws Exception {
+    public void spinnerFontSizeAppliesToBothTabsAndIsKept() throws Exception {
         HymnPageActivity page = openFirstRow();
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(2);
         idle();
         assertEquals(22f, tab(page, 0).getTextSize(), 0f);
         assertEquals(22f, tab(page, 1).getTextSize(), 0f);
+        controller.pause().stop();
+        HymnPageActivity next = open("3");
+        assertEquals(2, ((Spinner) next.findViewById(R.id.spinner)).getSelectedItemPosition());
+        assertEquals(22f, tab(next, 0).getTextSize(), 0f);
+        assertEquals(22f, tab(next, 1).getTextSize(), 0f);
     }
 
     private static List<Integer> bands(HymnPageActivity page, int t) {
@@ -396,29 +418,40 @@ public class HymnPageJobsTest {
     }
 
     @Test
-    public void remoteFileVersionAboveStoredSchedulesUpdate() throws Exception {
+    public void updateRunsOnceForEachHigherRemoteFileVersion() throws Exception {
+        File file = Files.createTempDirectory("update").resolve("update.db").toFile();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            db.execSQL("CREATE TABLE hymnbook (_id, yorDesc, engDesc, yorHymn, engHymn, yorCat, engCat, solfaNote, status)");
+            db.execSQL("INSERT INTO hymnbook VALUES (2, '2. Titun', '2. New', 'yh', 'eh', 'Orin Iyin', 'Praise', '', '0')");
+        }
+        byte[] update = Files.readAllBytes(file.toPath());
         List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         HttpServer storage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         storage.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
+            if (exchange.getRequestURI().getPath().endsWith("hymn-update/update.db")) asked.add("update.db");
+            exchange.sendResponseHeaders(200, update.length);
+            exchange.getResponseBody().write(update);
             exchange.close();
         });
         storage.start();
         try {
-            main = (MainActivity) Start.launch();
-            main.getSharedPreferences("hymn_pref", 0).edit().putInt("file_version_code", 5).apply();
             System.setProperty("ccchymns.storage.url", "http://127.0.0.1:" + storage.getAddress().getPort() + "/");
-            for (int version = 5; version <= 6; version++) {
+            int[] versions = {5, 5, 6};
+            int[] downloads = {1, 1, 2};
+            for (int i = 0; i < versions.length; i++) {
                 Path config = Files.writeString(Files.createTempFile("config", ".json"),
-                        "{\"file_version_code\": " + version + "}");
+                        "{\"file_version_code\": " + versions[i] + "}");
                 System.setProperty("ccchymns.remoteconfig.url", config.toUri().toString());
-                HymnPageActivity page = open("2");
-                final long wanted = version;
+                HymnPageActivity page = open("3");
+                final long wanted = versions[i];
+                final int count = downloads[i];
                 waitFor(() -> page.remoteConfig.d("file_version_code") == wanted);
+                waitFor(() -> asked.size() >= count);
                 Thread.sleep(500);
                 idle();
-                assertEquals(version == 6, asked.stream().anyMatch(p -> p.endsWith("hymn-update/update.db")));
+                assertEquals(count, asked.size());
+                waitFor(() -> "2. New".equals(column(page, "engDesc", "2")));
+                controller.pause().stop();
             }
         } finally {
             storage.stop(0);

@@ -54,6 +54,13 @@ INSERT INTO hymnBook VALUES (3, '3. Ọjọ Titun', '3. A New Morning',
 Give thanks for light across the skies.',
 'Orin Owurọ', 'Morning', '', 'null', '0', '0', 'null', '0', 'null', 'null');
 
+INSERT INTO hymnBook VALUES (10, '10. Ẹ Wa Ka Kọrin', '10. Come And Sing',
+'1. Ẹ wa ka jọ kọrin,
+Si Ẹni ti o ngbọ adura.',
+'1. Come and let us sing as one
+To the One who hears our prayer.',
+'Orin Iyin', 'Praise', '', 'null', '0', '0', 'null', '0', 'null', 'null');
+
 INSERT INTO hymnBook VALUES (12, '12. A Dupẹ', '12. We Give Thanks',
 '1. A dupẹ, Baba wa,
 Fun aabo oru ana.',

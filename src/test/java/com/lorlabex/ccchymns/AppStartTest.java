@@ -30,7 +30,7 @@ public class AppStartTest {
             TextView row = list.getAdapter().getView(i, null, list).findViewById(R.id.list_item);
             titles.add(row.getText().toString());
         }
-        assertEquals(List.of("1. Ẹ Yin Oluwa", "2. Oluwa Ni Olutọju Mi", "3. Ọjọ Titun", "12. A Dupẹ"), titles);
+        assertEquals(List.of("1. Ẹ Yin Oluwa", "2. Oluwa Ni Olutọju Mi", "3. Ọjọ Titun", "10. Ẹ Wa Ka Kọrin", "12. A Dupẹ"), titles);
         assertTrue(activity.getDatabasePath("ccchymnbook.db").exists());
     }
 }

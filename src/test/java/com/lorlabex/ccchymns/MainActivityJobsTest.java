@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
@@ -52,7 +51,7 @@ public class MainActivityJobsTest {
     @Test
     public void listsSavedLanguageFiltersByNumberAndClears() throws Exception {
         MainActivity main = (MainActivity) Start.launch();
-        assertEquals(List.of("1. Ẹ Yin Oluwa", "2. Oluwa Ni Olutọju Mi", "3. Ọjọ Titun", "12. A Dupẹ"), titles(main));
+        assertEquals(List.of("1. Ẹ Yin Oluwa", "2. Oluwa Ni Olutọju Mi", "3. Ọjọ Titun", "10. Ẹ Wa Ka Kọrin", "12. A Dupẹ"), titles(main));
         View keyboardSwitch = main.findViewById(R.id.keyboardTypeLayout);
 
         type(main, "2");
@@ -66,7 +65,7 @@ public class MainActivityJobsTest {
 
         main.findViewById(R.id.search_boxClearBtn).performClick();
         assertEquals("", box(main).getText().toString());
-        assertEquals(4, titles(main).size());
+        assertEquals(5, titles(main).size());
         assertEquals(View.GONE, hint(main).getVisibility());
         assertEquals(View.VISIBLE, keyboardSwitch.getVisibility());
     }
@@ -110,7 +109,7 @@ public class MainActivityJobsTest {
     public void tappingARowOpensThatHymn() throws Exception {
         MainActivity main = (MainActivity) Start.launch();
         ListView list = main.findViewById(R.id.list_view);
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, list.getItemIdAtPosition(3));
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, list.getItemIdAtPosition(4));
         assertHymnStarted(main, "12");
     }
 
@@ -126,18 +125,10 @@ public class MainActivityJobsTest {
         assertEquals("Hymn 5 is reserved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // With a book whose titles hold a 0 (hymn 100), the search finds rows: 0 is refused, and
-        // 10, found in a title but with no row of its own, is reserved.
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                main.getDatabasePath("ccchymnbook.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
-            db.execSQL("INSERT INTO hymnBook (_id, yorDesc, engDesc) VALUES (100, '100. Orin', '100. Song')");
-        }
+        // 0 is found in the title of hymn 10, so the search finds rows, and 0 is refused.
         type(main, "0");
         hint(main).performClick();
         assertEquals("Hymn 0 does not exist", ShadowToast.getTextOfLatestToast());
-        type(main, "10");
-        hint(main).performClick();
-        assertEquals("Hymn 10 is reserved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -231,16 +231,14 @@ public class HymnPageJobsTest {
     @Test
     public void seekBarFontSizeAppliesToBothTabsAndIsKept() throws Exception {
         HymnPageActivity page = openFirstRow();
-        click(page, R.id.seekBar);
-        int size = ((SeekBar) page.findViewById(R.id.seekBar)).getProgress();
-        assertTrue(size > 0);
-        assertEquals(18f + size, tab(page, 0).getTextSize(), 0f);
-        assertEquals(18f + size, tab(page, 1).getTextSize(), 0f);
+        click(page, R.id.seekBar); // the centre of 0..10
+        assertEquals(23f, tab(page, 0).getTextSize(), 0f);
+        assertEquals(23f, tab(page, 1).getTextSize(), 0f);
         controller.pause().stop();
         HymnPageActivity next = open("3");
-        assertEquals(size, ((SeekBar) next.findViewById(R.id.seekBar)).getProgress());
-        assertEquals(18f + size, tab(next, 0).getTextSize(), 0f);
-        assertEquals(18f + size, tab(next, 1).getTextSize(), 0f);
+        assertEquals(5, ((SeekBar) next.findViewById(R.id.seekBar)).getProgress());
+        assertEquals(23f, tab(next, 0).getTextSize(), 0f);
+        assertEquals(23f, tab(next, 1).getTextSize(), 0f);
     }
 
     @Test

@@ -1,5 +1,6 @@
-// Stand-in for AndroidX's ViewPager: shows the current page's view of its adapter; a horizontal
-// swipe moves one page, and page changes reach the listeners added with b(...).
+// Stand-in for AndroidX's ViewPager: shows the current page's view of its adapter, making a page
+// once it or a page beside it is current; a horizontal swipe moves one page, and page changes
+// reach the listeners added with b(...).
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 import b.a0.a.a_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
@@ -64,20 +66,22 @@ public class ViewPager extends FrameLayout {
             return;
         }
         current = item;
-        showCurrent();
+        populate();
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
         }
     }
 
     private void populate() {
-        Object[] items = new Object[adapter.getCount()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = adapter.instantiateItem(this, i);
+        Object[] items = Arrays.copyOf(pages, adapter.getCount());
+        current = Math.max(0, Math.min(current, items.length - 1));
+        for (int i = Math.max(0, current - 1); i <= Math.min(current + 1, items.length - 1); i++) {
+            if (items[i] == null) {
+                items[i] = adapter.instantiateItem(this, i);
+            }
         }
         adapter.finishUpdate(this);
         pages = items;
-        current = Math.max(0, Math.min(current, items.length - 1));
         showCurrent();
     }
 
@@ -85,7 +89,7 @@ public class ViewPager extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             for (int position = 0; position < pages.length; position++) {
-                if (adapter.isViewFromObject(child, pages[position])) {
+                if (pages[position] != null && adapter.isViewFromObject(child, pages[position])) {
                     child.setVisibility(position == current ? VISIBLE : GONE);
                 }
             }

@@ -107,8 +107,9 @@ public class FavoriteHymnsAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per item, so the type count follows the list size.
-        return getCount();
+        // One view type per item, so the type count follows the list size; a list view needs at
+        // least one, also while the list is empty.
+        return Math.max(getCount(), 1);
     }
 
     /**

@@ -26,6 +26,8 @@ public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
                     deepLink = Uri.parse(packedUri);
                 }
             }
+            // Without a link there is nothing to open.
+            if (deepLink == null) return;
             // Extract the hymn number
             String number = deepLink.toString().replace(activity.getString(R.string.dynamic_deep_link), "").trim();
             try {

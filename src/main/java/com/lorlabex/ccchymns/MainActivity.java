@@ -85,8 +85,9 @@ import java.util.Objects;
     hymnDatabase.openDatabase(1);
     String column = isYoruba ? "yorDesc" : "engDesc";
     String sqlSearch= "SELECT _id, "+ column +" FROM "+ "hymnBook" +" WHERE "+ column +" LIKE ?";
-    // Reset first so a failed query leaves null, not the previous result; hymnNoClick checks this
-    // field.
+    // The previous result is closed, then the field reset so a failed query leaves null, not the
+    // previous result; hymnNoClick checks this field.
+    if (cursor != null) cursor.close();
     cursor=null;
     try{
       cursor=hymnDatabase.db.rawQuery(sqlSearch,new String[]{"%"+ query+"%"});
@@ -452,11 +453,12 @@ import java.util.Objects;
 
   @Override
    public void onDestroy() {
-    // Detaches the adapter from the list once the database is closed.
+    // Detaches the adapter from the list once the database is closed, then closes its result.
     hymnDatabase.closeDatabase();
     if (resultList != null) {
       resultList.setAdapter(null);
     }
+    if (cursor != null) cursor.close();
     super.onDestroy();
   }
 

@@ -102,7 +102,15 @@ import app.fragments.RefreshTask;
       // by their pager tag, e.g. "android:switcher:" + container id + ":1".
       pagerAdapter.fragments.add(firstTabFragment = (HymnListFragment) getTabFragment( 0));
       pagerAdapter.fragments.add(secondTabFragment = (FavouriteListFragment) getTabFragment( 1));
-      pagerAdapter.fragments.add((CategoryListFragment) getTabFragment( 2));
+      // The category page has a fragment only once it was shown; else it is made as on a fresh start.
+      CategoryListFragment categoryFragment = (CategoryListFragment) getTabFragment( 2);
+      if (categoryFragment == null) {
+        categoryFragment = new CategoryListFragment();
+        Bundle categoryArgs = new Bundle();
+        categoryArgs.putBoolean("param1", isYoruba);
+        categoryFragment.u0(categoryArgs);
+      }
+      pagerAdapter.fragments.add(categoryFragment);
     }
   
     viewPager.b(onPageChangeListener);

@@ -274,6 +274,13 @@ public class HymnListsJobsTest {
     @Test
     public void rotationKeepsTabLanguageAndTheFragmentsUnderTheirPagerTags() throws Exception {
         openTabs(false);
+        // rotated before the category tab was ever shown: it still opens with its list
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        tapTab(controller.get(), 2);
+        assertEquals(List.of("Praise", "Morning"),
+                rows(controller.get().pagerAdapter.d(2).getView().findViewById(R.id.list_view), R.id.list_item));
+
         tapTab(controller.get(), 1);
         controller.recreate();
         ShadowLooper.idleMainLooper();

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
@@ -54,7 +55,9 @@ public class MainActivityJobsTest {
         assertEquals(List.of("1. Ẹ Yin Oluwa", "2. Oluwa Ni Olutọju Mi", "3. Ọjọ Titun", "10. Ẹ Wa Ka Kọrin", "12. A Dupẹ"), titles(main));
         View keyboardSwitch = main.findViewById(R.id.keyboardTypeLayout);
 
+        Cursor first = main.cursor;
         type(main, "2");
+        assertTrue(first.isClosed());
         assertEquals(List.of("2. Oluwa Ni Olutọju Mi", "12. A Dupẹ"), titles(main));
         assertEquals("2", hint(main).getText().toString());
         assertEquals(View.VISIBLE, hint(main).getVisibility());
@@ -68,6 +71,9 @@ public class MainActivityJobsTest {
         assertEquals(5, titles(main).size());
         assertEquals(View.GONE, hint(main).getVisibility());
         assertEquals(View.VISIBLE, keyboardSwitch.getVisibility());
+        Cursor last = main.cursor;
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        assertTrue(last.isClosed());
     }
 
     @Test

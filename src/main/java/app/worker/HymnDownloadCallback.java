@@ -29,13 +29,9 @@ public class HymnDownloadCallback implements f_2<byte[]> {
         // The hymn-update folder is created first. If the write still fails, success stays false
         // and no rows are applied.
         File file = new File(worker.c.getDatabasePath("hymn-update"), "update.db");
-        try {
-            file.getParentFile().mkdirs();
-            OutputStream output = new FileOutputStream(file);
+        file.getParentFile().mkdirs();
+        try (OutputStream output = new FileOutputStream(file)) {
             output.write(bytes);
-
-            output.close();
-            output.flush();
 
             // Stored as a float, so the double is rounded. For example, 1.1 is read back as
             // 1.10000002384.

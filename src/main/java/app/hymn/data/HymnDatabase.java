@@ -115,6 +115,7 @@ public class HymnDatabase {
             w.toString();
         } finally {
             if (c != null) c.close();
+            closeDatabase();
         }
         return hymns;
     }
@@ -224,6 +225,8 @@ public class HymnDatabase {
             db.execSQL(SQL);
         } catch (Exception u) {
             u.toString();
+        } finally {
+            closeDatabase();
         }
     }
 

@@ -57,12 +57,9 @@ public class App extends d_2 {
         // name or interval.
         if (!getDatabasePath("ccchymnbook.db").exists()) {
             // the bundled asset is copied next to the databases and renamed to the hymn database
-            InputStream inputStream;
-            OutputStream outputStream = null;
             File outputFile = getDatabasePath("roboto.ttf");
-            try {
-                inputStream = getAssets().open("fonts/roboto.ttf");
-                outputStream = new FileOutputStream(outputFile);
+            try (InputStream inputStream = getAssets().open("fonts/roboto.ttf");
+                 OutputStream outputStream = new FileOutputStream(outputFile)) {
                 // Copies in 8192-byte chunks until read returns -1. A 20000-byte asset takes three
                 // writes: 8192, 8192 and 3616.
                 byte[] buffer = new byte[8192];

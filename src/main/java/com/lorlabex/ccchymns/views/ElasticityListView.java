@@ -234,7 +234,7 @@ public class ElasticityListView extends ListView {
         if (first == 0 && scrollFirstItem == 0) {
             final View firstChild = getChildAt(0);
             if (firstChild != null) {
-                return firstChild.getTop() + getPaddingTop() >= 0;
+                return firstChild.getTop() >= getPaddingTop();
             }
         }
         return false;

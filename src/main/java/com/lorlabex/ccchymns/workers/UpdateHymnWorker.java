@@ -55,8 +55,7 @@ public class UpdateHymnWorker extends Worker {
 
         hymnWorker.openDatabase();
 
-        try {
-            Cursor cursor = hymnWorker.database.rawQuery("SELECT * FROM hymnbook", null);
+        try (Cursor cursor = hymnWorker.database.rawQuery("SELECT * FROM hymnbook", null)) {
 
             if (cursor.moveToFirst()) {
                 HymnRecord hymnRecord;
@@ -78,8 +77,6 @@ public class UpdateHymnWorker extends Worker {
 
                 } while (cursor.moveToNext());
             }
-
-            cursor.close();
         } catch (Exception ignoredEx) {
         } finally {
             hymnWorker.closeDatabase();
@@ -97,8 +94,7 @@ public class UpdateHymnWorker extends Worker {
 
         hymnWorker.openDatabase();
 
-        try {
-            Cursor cursor = hymnWorker.database.rawQuery("SELECT * FROM BibleReference", null);
+        try (Cursor cursor = hymnWorker.database.rawQuery("SELECT * FROM BibleReference", null)) {
 
             if (cursor.moveToFirst()) {
                 HymnEntry hymnEntry;
@@ -115,8 +111,6 @@ public class UpdateHymnWorker extends Worker {
 
                 } while (cursor.moveToNext());
             }
-
-            cursor.close();
         } catch (Exception ignoredEx) {
         } finally {
             hymnWorker.closeDatabase();

@@ -146,7 +146,7 @@ public class App extends d_2 {
             notificationManager.createNotificationChannel(newChannel);
         }
         // registers the time-zone rules read from the bundled TZDB asset, once
-        if (!e.h.a.a_2.a.getAndSet(true)) {
+        if (!com.jakewharton.threetenabp.AndroidThreeTen.initialized.getAndSet(true)) {
             AssetLoader initializer = new AssetLoader(this, "org/threeten/bp/TZDB.dat");
             if (h_2.a.get()) {
                 throw new IllegalStateException("Already initialized");

@@ -2,14 +2,14 @@ package app.assets;
 
 import android.content.Context;
 
-import j.b.a.w.c_2;
-import j.b.a.w.h_2;
-import j.b.a.w.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetLoader extends h_2 {
+public final class AssetLoader extends ZoneRulesInitializer {
   public final Context context;
   public final String assetPath;
 
@@ -19,17 +19,17 @@ public final class AssetLoader extends h_2 {
   }
 
   /**
-   * The stream is closed before i_2.d runs, so result must not read from it afterwards.
+   * The stream is closed before registerProvider runs, so result must not read from it afterwards.
    */
   @Override
-  public void a() {
+  protected void initializeProviders() {
     InputStream inputStream = null;
-    c_2 result = null;
+    TzdbZoneRulesProvider result = null;
     try {
       inputStream = context.getAssets().open(assetPath);
-      result = new c_2(inputStream);
+      result = new TzdbZoneRulesProvider(inputStream);
     } catch (IOException e) {
-      // A missing asset becomes an unchecked exception that names the path, so a() needs no throws
+      // A missing asset becomes an unchecked exception that names the path, so initializeProviders needs no throws
       // clause.
       throw new IllegalStateException(assetPath + " missing from assets", e);
     } finally {
@@ -40,6 +40,6 @@ public final class AssetLoader extends h_2 {
         }
       }
     }
-    i_2.d(result);
+    ZoneRulesProvider.registerProvider(result);
   }
 }

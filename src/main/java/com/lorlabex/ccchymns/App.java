@@ -21,7 +21,7 @@ import com.lorlabex.ccchymns.workers.NotificationWorker;
 import app.assets.AssetLoader;
 import e.i.b.d_2;
 
-import j.b.a.w.h_2;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,12 +148,7 @@ public class App extends d_2 {
         // registers the time-zone rules read from the bundled TZDB asset, once
         if (!com.jakewharton.threetenabp.AndroidThreeTen.initialized.getAndSet(true)) {
             AssetLoader initializer = new AssetLoader(this, "org/threeten/bp/TZDB.dat");
-            if (h_2.a.get()) {
-                throw new IllegalStateException("Already initialized");
-            }
-            if (!h_2.b.compareAndSet(null, initializer)) {
-                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-            }
+            ZoneRulesInitializer.setInitializer(initializer);
         }
     }
 

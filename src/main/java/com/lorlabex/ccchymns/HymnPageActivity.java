@@ -56,10 +56,12 @@ import e.l.a.i_2;
 
 import github.hotstu.zebratextview.ZebraTextView;
 
-import j.b.a.e_2;
-import j.b.a.o;
-import j.b.a.p;
-import j.b.a.q;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.jdk8.Jdk8Methods;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -931,56 +933,57 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public final void recordRecentHymn() {
         // resolve the system default zone
         String zoneIdText = TimeZone.getDefault().getID();
-        Map<String, String> aliasMap = o.c;
-        e.o.a.g_2.p(zoneIdText, "zoneId");
-        e.o.a.g_2.p(aliasMap, "aliasMap");
+        Map<String, String> aliasMap = ZoneId.SHORT_IDS;
+        Jdk8Methods.requireNonNull(zoneIdText, "zoneId");
+        Jdk8Methods.requireNonNull(aliasMap, "aliasMap");
         String alias = aliasMap.get(zoneIdText);
         if (alias != null) {
             zoneIdText = alias;
         }
-        e.o.a.g_2.p(zoneIdText, "zoneId");
-        o zoneId;
+        Jdk8Methods.requireNonNull(zoneIdText, "zoneId");
+        ZoneId zoneId;
         // The system zone id may be "Z", a bare offset such as "+01:00", "UTC", "GMT" or "UT", or
         // one of those prefixes with an offset. An example is "GMT+01:00", which splits into
         // prefix "GMT" and offset "+01:00". Any other id goes to the region lookup. A
         // one-character id other than "Z" throws.
         if (zoneIdText.equals("Z")) {
-            zoneId = p.h;
+            zoneId = ZoneOffset.UTC;
         } else {
             if (zoneIdText.length() == 1) {
-                throw new j.b.a.a_2("Invalid zone: " + zoneIdText);
+                throw new DateTimeException("Invalid zone: " + zoneIdText);
             }
             if (!zoneIdText.startsWith("+") && !zoneIdText.startsWith("-")) {
                 if (!zoneIdText.equals("UTC") && !zoneIdText.equals("GMT") && !zoneIdText.equals("UT")) {
                     if (!zoneIdText.startsWith("UTC+") && !zoneIdText.startsWith("GMT+")
                             && !zoneIdText.startsWith("UTC-") && !zoneIdText.startsWith("GMT-")) {
                         if (!zoneIdText.startsWith("UT+") && !zoneIdText.startsWith("UT-")) {
-                            zoneId = q.q(zoneIdText, true);
+                            zoneId = ZoneId.of(zoneIdText);
                         } else {
-                            p offset = p.q(zoneIdText.substring(2));
-                            zoneId = offset.d == 0 ? new q("UT", offset.o())
-                                    : new q("UT" + offset.e_4, offset.o());
+                            ZoneOffset offset = ZoneOffset.of(zoneIdText.substring(2));
+                            zoneId = offset.getTotalSeconds() == 0 ? ZoneId.of("UT")
+                                    : ZoneId.of("UT" + offset.getId());
                         }
                     } else {
-                        p offset = p.q(zoneIdText.substring(3));
-                        zoneId = offset.d == 0 ? new q(zoneIdText.substring(0, 3), offset.o())
-                                : new q(zoneIdText.substring(0, 3) + offset.e_4, offset.o());
+                        ZoneOffset offset = ZoneOffset.of(zoneIdText.substring(3));
+                        zoneId = offset.getTotalSeconds() == 0 ? ZoneId.of(zoneIdText.substring(0, 3))
+                                : ZoneId.of(zoneIdText.substring(0, 3) + offset.getId());
                     }
                 } else {
-                    zoneId = new q(zoneIdText, p.h.o());
+                    zoneId = ZoneId.of(zoneIdText);
                 }
             } else {
-                zoneId = p.q(zoneIdText);
+                zoneId = ZoneOffset.of(zoneIdText);
             }
         }
         // today's date in that zone
         long currentTimeMillis = System.currentTimeMillis();
-        j.b.a.d_2 instant = j.b.a.d_2.n(e.o.a.g_2.h(currentTimeMillis, 1000L),
-                e.o.a.g_2.i(currentTimeMillis, 1000) * 1000000);
-        p zoneOffset = zoneId.o().a(instant);
-        // The zone offset is added to instant.c and grouped into 86400-second days. This makes the
+        Instant instant = Instant.ofEpochSecond(Jdk8Methods.floorDiv(currentTimeMillis, 1000L),
+                Jdk8Methods.floorMod(currentTimeMillis, 1000) * 1000000);
+        ZoneOffset zoneOffset = zoneId.getRules().getOffset(instant);
+        // The zone offset is added to the instant's epoch second and grouped into 86400-second days. This makes the
         // stored date the local day, not the UTC one.
-        e_2 now = e_2.H(e.o.a.g_2.h(instant.c + zoneOffset.d, 86400L));
+        LocalDate now = LocalDate.ofEpochDay(
+                Jdk8Methods.floorDiv(instant.getEpochSecond() + zoneOffset.getTotalSeconds(), 86400L));
         String date = now.toString();
         // This is a counter kept in prefs under "hymnBook", one above the last value written. If
         // 41 is stored, this hymn gets 42, so the most recently opened hymn always holds the

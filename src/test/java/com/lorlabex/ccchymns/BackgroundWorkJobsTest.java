@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,7 +110,9 @@ public class BackgroundWorkJobsTest {
             shadowOf(list).performItemClick(0);
             Intent page = shadowOf(main).getNextStartedActivity();
             Robolectric.buildActivity(HymnPageActivity.class, page).setup();
-            assertTrue(j.b.a.w.h_2.b.get() instanceof AssetLoader);
+            // the app's initializer is in place: another one is refused
+            assertThrows(IllegalStateException.class, () -> ZoneRulesInitializer.setInitializer(
+                    new AssetLoader(RuntimeEnvironment.getApplication(), "org/threeten/bp/TZDB.dat")));
             assertEquals(LocalDate.now(ZoneId.of("Pacific/Kiritimati")).toString(), hymnColumn("Date", "1"));
         } finally {
             TimeZone.setDefault(saved);

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import b.b0.u;
+import androidx.work.WorkRequest;
 
 import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.workers.UpdateHymnWorker;
@@ -29,9 +29,9 @@ public class HymnUpdateCheckCallback implements e.f.a.a.j.d_2<Boolean> {
                 if (newVer > activity.getSharedPreferences("ccchymns", android.content.Context.MODE_PRIVATE)
                         .getFloat("file_version_code", oldVer)) {
                     // Create a Constraints object that defines when the task should run
-                    b.b0.c_2.a_2 constraintsBuilder = new b.b0.c_2.a_2();
-                    constraintsBuilder.a = b.b0.m.CONNECTED;
-                    b.b0.c_2 constraints = new b.b0.c_2(constraintsBuilder);
+                    androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
+                    constraintsBuilder.mRequiredNetworkType = androidx.work.NetworkType.CONNECTED;
+                    androidx.work.Constraints constraints = new androidx.work.Constraints(constraintsBuilder);
 
                     Map<String, Object> dataMap = new HashMap<>();
                     dataMap.put("updated_hymns_message", activity.remoteConfig.e("updated_hymns_message"));
@@ -39,16 +39,16 @@ public class HymnUpdateCheckCallback implements e.f.a.a.j.d_2<Boolean> {
                     dataMap.put("link", activity.remoteConfig.e("link"));
                     // Sent as a Double built from the int version, not from the raw remote value.
                     dataMap.put("file_version_code", Double.valueOf(newVer));
-                    b.b0.e_2 data = new b.b0.e_2(dataMap);
-                    b.b0.e_2.c(data);
+                    androidx.work.Data data = new androidx.work.Data(dataMap);
+                    androidx.work.Data.toByteArrayInternal(data);
 
-                    u.a_2 requestBuilder = new b.b0.n.a_2(UpdateHymnWorker.class);
-                    b.b0.x.s.o workSpec = requestBuilder.b_4;
+                    WorkRequest.Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(UpdateHymnWorker.class);
+                    androidx.work.impl.model.WorkSpec workSpec = requestBuilder.b_4;
                     workSpec.e_4 = data;
                     workSpec.j = constraints;
-                    b.b0.n workRequest = (b.b0.n) requestBuilder.a();
+                    androidx.work.OneTimeWorkRequest workRequest = (androidx.work.OneTimeWorkRequest) requestBuilder.build();
 
-                    b.b0.x.l.c(activity.getApplicationContext())
+                    androidx.work.impl.WorkManagerImpl.getInstance(activity.getApplicationContext())
                             .a(workRequest);
                 }
             } catch (Exception e) {

@@ -6,13 +6,13 @@ import android.app.NotificationManager;
 import android.graphics.Color;
 import android.os.Build;
 
-import b.b0.c_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 import b.b0.f_2;
-import b.b0.m;
-import b.b0.n;
-import b.b0.p;
-import b.b0.u;
-import b.b0.x.l;
 
 import com.lorlabex.ccchymns.workers.DailyWriteUps;
 import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
@@ -45,12 +45,12 @@ public class App extends d_2 {
     public void onCreate() {
         super.onCreate();
 
-        l workManager = l.c(getApplicationContext());
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(getApplicationContext());
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a = m.CONNECTED;
+        Constraints.Builder builder = new Constraints.Builder();
+        builder.mRequiredNetworkType = NetworkType.CONNECTED;
         // All three workers are built with the CONNECTED constraint.
-        c_2 constraints = new c_2(builder);
+        Constraints constraints = new Constraints(builder);
 
         // A missing database file marks the first run. It registers the three workers by name with
         // KEEP and intervals of 3, 12 and 2 hours. Later starts submit each worker again, with no
@@ -79,46 +79,46 @@ public class App extends d_2 {
                 e.printStackTrace();
             }
             //=============notification work
-            u.a_2 work = new p.a_2(NotificationWorker.class,
+            WorkRequest.Builder work = new PeriodicWorkRequest.Builder(NotificationWorker.class,
                     3L, TimeUnit.HOURS);
             work.b_4.j = constraints;
-            p myWork = (p) work.a();
+            PeriodicWorkRequest myWork = (PeriodicWorkRequest) work.build();
 
             workManager.b("notificationWorkRequest",
                     f_2.KEEP,
                     myWork);
             //=============new weekly audio
 
-            u.a_2 builder11 = new p.a_2(NewWeeklyAudio.class,
+            WorkRequest.Builder builder11 = new PeriodicWorkRequest.Builder(NewWeeklyAudio.class,
                     12L, TimeUnit.HOURS);
             builder11.b_4.j = constraints;
             workManager.b("newAudioSermon",
                     f_2.KEEP,
-                    (p) builder11.a());
+                    (PeriodicWorkRequest) builder11.build());
 
             //=============dailyWriteUps
 
-            u.a_2 builder20 = new p.a_2(DailyWriteUps.class,
+            WorkRequest.Builder builder20 = new PeriodicWorkRequest.Builder(DailyWriteUps.class,
                     2L, TimeUnit.HOURS);
             builder20.b_4.j = constraints;
             workManager.b("dailyWriteUps",
                     f_2.KEEP,
-                    (p) builder20.a());
+                    (PeriodicWorkRequest) builder20.build());
         } else {
-            u.a_2 work = new n.a_2(NotificationWorker.class);
+            WorkRequest.Builder work = new OneTimeWorkRequest.Builder(NotificationWorker.class);
             work.b_4.j = constraints;
-            n myWork = (n) work.a();
+            OneTimeWorkRequest myWork = (OneTimeWorkRequest) work.build();
 
             workManager.a(myWork);
 
-            u.a_2 builder1 = new n.a_2(NewWeeklyAudio.class);
+            WorkRequest.Builder builder1 = new OneTimeWorkRequest.Builder(NewWeeklyAudio.class);
             builder1.b_4.j = constraints;
-            n myWork2 = (n) builder1.a();
+            OneTimeWorkRequest myWork2 = (OneTimeWorkRequest) builder1.build();
             workManager.a(myWork2);
 
-            u.a_2 builder7 = new n.a_2(DailyWriteUps.class);
+            WorkRequest.Builder builder7 = new OneTimeWorkRequest.Builder(DailyWriteUps.class);
             builder7.b_4.j = constraints;
-            n dailyWriteUpsRr = (n) builder7.a();
+            OneTimeWorkRequest dailyWriteUpsRr = (OneTimeWorkRequest) builder7.build();
             workManager.a(dailyWriteUpsRr);
 
         }

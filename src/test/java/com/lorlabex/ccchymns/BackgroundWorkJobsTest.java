@@ -20,9 +20,9 @@ import android.widget.ListView;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.model.WorkSpec;
 
 import app.assets.AssetLoader;
-import b.b0.x.s.o;
 
 import com.lorlabex.ccchymns.workers.DailyWriteUps;
 import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
@@ -80,7 +80,7 @@ public class BackgroundWorkJobsTest {
     public void firstStartCopiesDatabaseRegistersPeriodicWorkAndCreatesChannels() throws Exception {
         assertTrue(app.getDatabasePath("ccchymnbook.db").exists());
         assertFalse(app.getDatabasePath("roboto.ttf").exists());
-        Map<String, o> unique = uniqueWork();
+        Map<String, WorkSpec> unique = uniqueWork();
         assertEquals(List.of("notificationWorkRequest", "newAudioSermon", "dailyWriteUps"), List.copyOf(unique.keySet()));
         assertWork(unique.get("notificationWorkRequest"), NotificationWorker.class, 3);
         assertWork(unique.get("newAudioSermon"), NewWeeklyAudio.class, 12);
@@ -213,7 +213,7 @@ public class BackgroundWorkJobsTest {
     /** Waits until the queued work, its remote-config fetches and their callbacks have run. */
     private void drain() throws Exception {
         Marker.done = new CountDownLatch(1);
-        b.b0.x.l.c(app).a(new b.b0.n.a_2(Marker.class).a());
+        androidx.work.impl.WorkManagerImpl.getInstance(app).a(new androidx.work.OneTimeWorkRequest.Builder(Marker.class).build());
         assertTrue(Marker.done.await(20, TimeUnit.SECONDS));
         CountDownLatch fetched = new CountDownLatch(1);
         e.f.c.v.g_2.c().c.execute(fetched::countDown);
@@ -228,12 +228,12 @@ public class BackgroundWorkJobsTest {
 
     private void enqueue(Class<? extends Worker> worker, Map<String, Object> input) throws Exception {
         drain();
-        b.b0.c_2.a_2 constraints = new b.b0.c_2.a_2();
-        constraints.a = b.b0.m.CONNECTED;
-        b.b0.u.a_2 request = new b.b0.n.a_2(worker);
-        request.b_4.e_4 = new b.b0.e_2(input);
-        request.b_4.j = new b.b0.c_2(constraints);
-        b.b0.x.l.c(app).a(request.a());
+        androidx.work.Constraints.Builder constraints = new androidx.work.Constraints.Builder();
+        constraints.mRequiredNetworkType = androidx.work.NetworkType.CONNECTED;
+        androidx.work.WorkRequest.Builder request = new androidx.work.OneTimeWorkRequest.Builder(worker);
+        request.b_4.e_4 = new androidx.work.Data(input);
+        request.b_4.j = new androidx.work.Constraints(constraints);
+        androidx.work.impl.WorkManagerImpl.getInstance(app).a(request.build());
         drain();
     }
 
@@ -264,17 +264,17 @@ public class BackgroundWorkJobsTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static void assertWork(o spec, Class<?> worker, long hours) {
+    private static void assertWork(WorkSpec spec, Class<?> worker, long hours) {
         assertEquals(worker, spec.workerClass);
         assertEquals(TimeUnit.HOURS.toMillis(hours), spec.intervalMillis);
-        assertEquals(b.b0.m.CONNECTED, spec.j.networkType);
+        assertEquals(androidx.work.NetworkType.CONNECTED, spec.j.networkType);
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, o> uniqueWork() throws Exception {
-        java.lang.reflect.Field field = b.b0.x.l.class.getDeclaredField("uniqueWork");
+    private Map<String, WorkSpec> uniqueWork() throws Exception {
+        java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("uniqueWork");
         field.setAccessible(true);
-        return (Map<String, o>) field.get(b.b0.x.l.c(app));
+        return (Map<String, WorkSpec>) field.get(androidx.work.impl.WorkManagerImpl.getInstance(app));
     }
 
     private String hymnColumn(String column, String id) {

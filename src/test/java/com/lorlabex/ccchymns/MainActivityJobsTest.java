@@ -203,7 +203,7 @@ public class MainActivityJobsTest {
     public void sermonNumberStoredByTheWeeklyWorkerIsReadOnResume() throws Exception {
         serveConfig("{\"audio_sermon_number\": 4}");
         MainActivity main = (MainActivity) Start.launch();
-        b.b0.x.l.c(main).a(new b.b0.n.a_2(NewWeeklyAudio.class).a());
+        androidx.work.impl.WorkManagerImpl.getInstance(main).a(new androidx.work.OneTimeWorkRequest.Builder(NewWeeklyAudio.class).build());
         long end = System.currentTimeMillis() + 10000;
         while (!prefs().contains("audio_sermon_number") && System.currentTimeMillis() < end) {
             Thread.sleep(20);

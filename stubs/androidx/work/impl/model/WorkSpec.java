@@ -1,21 +1,20 @@
 // Stand-in for AndroidX WorkManager's WorkSpec: the worker class, its input, constraints and interval.
-package b.b0.x.s;
+package androidx.work.impl.model;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.Worker;
-
-import b.b0.c_2;
-import b.b0.e_2;
 
 import java.util.Collections;
 
-public final class o {
+public final class WorkSpec {
     public final Class<? extends Worker> workerClass;
     // 0 for one-time work
     public final long intervalMillis;
-    public e_2 e_4 = new e_2(Collections.emptyMap());
-    public c_2 j = new c_2(new c_2.a_2());
+    public Data e_4 = new Data(Collections.emptyMap());
+    public Constraints j = new Constraints(new Constraints.Builder());
 
-    public o(Class<? extends Worker> workerClass, long intervalMillis) {
+    public WorkSpec(Class<? extends Worker> workerClass, long intervalMillis) {
         this.workerClass = workerClass;
         this.intervalMillis = intervalMillis;
     }

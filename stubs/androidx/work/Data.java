@@ -1,5 +1,5 @@
 // Stand-in for AndroidX WorkManager's Data: a work's input, key to value.
-package b.b0;
+package androidx.work;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e_2 {
+public final class Data {
     private static final int MAX_BYTES = 10 * 1024;
 
     public final Map<String, Object> a;
 
-    public e_2(Map<String, ?> values) {
+    public Data(Map<String, ?> values) {
         a = Collections.unmodifiableMap(new HashMap<>(values));
     }
 
@@ -23,7 +23,7 @@ public final class e_2 {
     }
 
     // The serialized form; throws IllegalStateException when it exceeds the size limit.
-    public static byte[] c(e_2 data) {
+    public static byte[] toByteArrayInternal(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeInt(data.a.size());

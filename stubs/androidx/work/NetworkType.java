@@ -1,6 +1,6 @@
 // Stand-in for AndroidX WorkManager's NetworkType: the network a request waits for.
-package b.b0;
+package androidx.work;
 
-public enum m {
+public enum NetworkType {
     CONNECTED
 }

@@ -9,10 +9,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.h.b.h_2;
-import b.h.b.i_2;
-import b.h.b.j_2;
-import b.h.b.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.lorlabex.ccchymns.R;
 
@@ -33,7 +31,7 @@ public class Notifier {
      * action button.
      */
     public void show(String title, String message, PendingIntent pendingIntent, String positiveActionText) {
-        j_2 builder = new j_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.q.icon = R.drawable.ic_halleluyah;
 
         Bitmap bmpIcon = BitmapFactory.decodeResource(context.getResources(),
@@ -57,14 +55,14 @@ public class Notifier {
         }
         builder.g = bmpIcon;
 
-        builder.d = j_2.b(title);
-        builder.e = j_2.b(message);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
 
         builder.m = context.getResources().getColor(R.color.cyanea_primary);
 
-        i_2 style = new i_2();
-        style.c = j_2.b(message);
-        style.b = j_2.b(title);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message);
+        style.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
 
         builder.d(style);
 
@@ -73,28 +71,30 @@ public class Notifier {
         builder.f = pendingIntent;
         builder.n = 1;
 
-        builder.b.add(new h_2(0, positiveActionText, pendingIntent));
+        builder.mActions.add(new NotificationCompat.Action(0, positiveActionText, pendingIntent));
 
         builder.c(true);
 
-        n notificationManager = new n(context);
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
         int id = notificationId;
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         Bundle extras = notification.extras;
         if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
             // Side-channel notifications are queued for delivery and the regular one is cancelled
-            n.a_2 task = new n.a_2(notificationManager.a_5.getPackageName(), id, null, notification);
-            // The check and the assignment happen under the lock on n.f, so concurrent calls
-            // create n.g at most once.
-            synchronized (n.f) {
-                if (n.g == null) {
-                    n.g = new n.c_2(notificationManager.a_5.getApplicationContext());
+            NotificationManagerCompat.NotifyTask task = new NotificationManagerCompat.NotifyTask(
+                    notificationManager.mContext.getPackageName(), id, null, notification);
+            // The check and the assignment happen under the lock on NotificationManagerCompat.sLock, so
+            // concurrent calls create NotificationManagerCompat.sSideChannelManager at most once.
+            synchronized (NotificationManagerCompat.sLock) {
+                if (NotificationManagerCompat.sSideChannelManager == null) {
+                    NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(
+                            notificationManager.mContext.getApplicationContext());
                 }
-                n.g.c.obtainMessage(0, task).sendToTarget();
+                NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, task).sendToTarget();
             }
-            notificationManager.b_4.cancel(null, id);
+            notificationManager.mNotificationManager.cancel(null, id);
         } else {
-            notificationManager.b_4.notify(null, id, notification);
+            notificationManager.mNotificationManager.notify(null, id, notification);
         }
     }
 

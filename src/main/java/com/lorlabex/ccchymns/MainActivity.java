@@ -356,7 +356,7 @@ import java.util.Objects;
       showCaseView.m = config;
       showCaseView.s = true;
       showCaseView.t = null;
-      showCaseView.h.setColor(b.h.c.a_2.a(this,R.color.black20));
+      showCaseView.h.setColor(androidx.core.content.ContextCompat.getColor(this,R.color.black20));
       if (contentView != null && text != null) {
         showCaseView.r = contentView;
         ((TextView) showCaseView.r).setText(text);

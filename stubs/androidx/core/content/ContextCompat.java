@@ -1,10 +1,10 @@
 // Stand-in for AndroidX Core's ContextCompat: a colour resource.
-package b.h.c;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    public static int a(Context context, int colorResId) {
+public class ContextCompat {
+    public static int getColor(Context context, int colorResId) {
         return context.getColor(colorResId);
     }
 }

@@ -9,14 +9,14 @@ import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
 
 import app.hymn.data.Notifier;
 
-import e.f.a.a.j.d_2;
-import e.f.a.a.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Notifies only when the remote audio_sermon_number is greater than the stored one, which defaults
  * to 0, then records that number to avoid repeating it.
  */
-public class AudioCallback implements d_2<Boolean> {
+public class AudioCallback implements OnCompleteListener<Boolean> {
     public final NewWeeklyAudio worker;
 
     public AudioCallback(NewWeeklyAudio worker) {
@@ -24,7 +24,7 @@ public class AudioCallback implements d_2<Boolean> {
     }
 
     @Override
-    public void a(i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         if (worker.remoteConfig.d("audio_sermon_number") > worker.preferences.getInt("audio_sermon_number", 0)) {
             // Id 1 is separate from the write-up id 0, so both notifications can be visible at
             // once.

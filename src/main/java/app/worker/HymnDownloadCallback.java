@@ -4,13 +4,13 @@ import com.lorlabex.ccchymns.workers.UpdateHymnWorker;
 
 import app.hymn.data.HymnDatabase;
 
-import e.f.a.a.j.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public class HymnDownloadCallback implements f_2<byte[]> {
+public class HymnDownloadCallback implements OnSuccessListener<byte[]> {
     public final UpdateHymnWorker worker;
     public final double version;
 
@@ -24,7 +24,7 @@ public class HymnDownloadCallback implements f_2<byte[]> {
      * Bible-reference rows.
      */
     @Override
-    public void c(byte[] bytes) {
+    public void onSuccess(byte[] bytes) {
         boolean success = false;
         // The hymn-update folder is created first. If the write still fails, success stays false
         // and no rows are applied.

@@ -2,10 +2,10 @@ package app.worker;
 
 import com.lorlabex.ccchymns.workers.NotificationWorker;
 
-import e.f.a.a.j.d_2;
-import e.f.a.a.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class NotificationCallback implements d_2<Boolean> {
+public class NotificationCallback implements OnCompleteListener<Boolean> {
     public final NotificationWorker worker;
 
     public NotificationCallback(NotificationWorker worker) {
@@ -13,7 +13,7 @@ public class NotificationCallback implements d_2<Boolean> {
     }
 
     @Override
-    public void a(i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // Ids 2 to 4 stay apart from the write-up (0) and audio (1) ids, so none of these
         // notifications replaces another.
         NotificationWorker.showNotification(worker, "first_notification", 2);

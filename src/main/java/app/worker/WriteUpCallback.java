@@ -9,14 +9,14 @@ import com.lorlabex.ccchymns.workers.DailyWriteUps;
 
 import app.hymn.data.Notifier;
 
-import e.f.a.a.j.d_2;
-import e.f.a.a.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs whatever the task's outcome. It notifies only when the remote write_up_no exceeds the
  * stored one, then stores that number so the same write-up is not announced twice.
  */
-public class WriteUpCallback implements d_2<Boolean> {
+public class WriteUpCallback implements OnCompleteListener<Boolean> {
     public final DailyWriteUps worker;
 
     public WriteUpCallback(DailyWriteUps worker) {
@@ -24,7 +24,7 @@ public class WriteUpCallback implements d_2<Boolean> {
     }
 
     @Override
-    public void a(i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // The stored value defaults to 0, so on the first run any positive remote number triggers
         // a notification.
         if (worker.remoteConfig.d("write_up_no") > worker.preferences.getLong("write_up_no", 0)) {

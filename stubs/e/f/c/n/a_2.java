@@ -4,8 +4,8 @@ package e.f.c.n;
 import android.net.Uri;
 import android.os.Bundle;
 
-import e.f.a.a.j.i_2;
-import e.f.a.a.j.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class a_2 {
     private static final String DOMAIN = "domainUriPrefix";
@@ -19,8 +19,8 @@ public class a_2 {
 
     // The link on the domain prefix with every bundle parameter as a query parameter. There is no
     // shortening server, so the long link is the result whatever the suffix option.
-    public i_2<d_2> a(int suffixOption) {
-        j_2<d_2> source = new j_2<>();
+    public Task<d_2> a(int suffixOption) {
+        TaskCompletionSource<d_2> source = new TaskCompletionSource<>();
         String domain = c.getString(DOMAIN);
         if (domain == null || c.get("link") == null) {
             source.trySetException(new IllegalArgumentException("A link and a domain prefix are required"));

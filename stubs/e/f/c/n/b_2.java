@@ -4,8 +4,8 @@ package e.f.c.n;
 import android.content.Intent;
 import android.net.Uri;
 
-import e.f.a.a.j.i_2;
-import e.f.a.a.j.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class b_2 {
     private static final b_2 INSTANCE = new b_2();
@@ -20,8 +20,8 @@ public class b_2 {
 
     // The deep link of the intent's data: its `link` query parameter, or the data itself. The
     // task's result is null when the intent carries no data.
-    public i_2<c_2> b(Intent intent) {
-        j_2<c_2> source = new j_2<>();
+    public Task<c_2> b(Intent intent) {
+        TaskCompletionSource<c_2> source = new TaskCompletionSource<>();
         Uri data = intent == null ? null : intent.getData();
         String link = null;
         if (data != null) {

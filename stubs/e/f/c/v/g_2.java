@@ -6,8 +6,8 @@ package e.f.c.v;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import e.f.a.a.j.i_2;
-import e.f.a.a.j.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import e.f.c.v.q.m;
 
 import org.json.JSONException;
@@ -87,8 +87,8 @@ public class g_2 {
     }
 
     // Fetch and activate; the result tells whether the activated values changed.
-    public i_2<Boolean> a() {
-        j_2<Boolean> source = new j_2<>();
+    public Task<Boolean> a() {
+        TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         c.execute(() -> {
             try {
                 source.trySetResult(fetchAndActivate());

@@ -22,8 +22,8 @@ public class e0 {
     static final String STORE_SETTING = "ccchymns.storage.url";
 
     public j_2 p;
-    public final Listeners<e.f.a.a.j.f_2<e0>> b = new Listeners<>();
-    public final Listeners<e.f.a.a.j.e_2> c = new Listeners<>();
+    public final Listeners<com.google.android.gms.tasks.OnSuccessListener<e0>> b = new Listeners<>();
+    public final Listeners<com.google.android.gms.tasks.OnFailureListener> c = new Listeners<>();
     private final k_2 ref;
     private boolean queued;
 
@@ -50,10 +50,10 @@ public class e0 {
                 failure = e;
             }
             if (failure == null) {
-                b.fire(listener -> listener.c(this));
+                b.fire(listener -> listener.onSuccess(this));
             } else {
                 Exception error = failure;
-                c.fire(listener -> listener.b(error));
+                c.fire(listener -> listener.onFailure(error));
             }
         }, "storage-download").start();
     }
@@ -79,7 +79,7 @@ public class e0 {
         private Consumer<L> outcome;
 
         public void a(Activity activity, Executor executor, L listener) {
-            Executor target = executor != null ? executor : e.f.a.a.j.k_2.a;
+            Executor target = executor != null ? executor : com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
             Runnable call = () -> target.execute(() -> {
                 if (activity == null || !activity.isDestroyed()) {
                     outcome.accept(listener);

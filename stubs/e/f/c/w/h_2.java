@@ -1,15 +1,15 @@
 // Stand-in for Storage's getBytes failure listener: fails the source.
 package e.f.c.w;
 
-public class h_2 implements e.f.a.a.j.e_2 {
-    private final e.f.a.a.j.j_2<byte[]> source;
+public class h_2 implements com.google.android.gms.tasks.OnFailureListener {
+    private final com.google.android.gms.tasks.TaskCompletionSource<byte[]> source;
 
-    public h_2(k_2 ref, e.f.a.a.j.j_2<byte[]> source) {
+    public h_2(k_2 ref, com.google.android.gms.tasks.TaskCompletionSource<byte[]> source) {
         this.source = source;
     }
 
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
         source.trySetException(e);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for Storage's getBytes success listener: completes the source with the bytes read.
 package e.f.c.w;
 
-public class i_2 implements e.f.a.a.j.f_2<e0> {
-    private final e.f.a.a.j.j_2<byte[]> source;
+public class i_2 implements com.google.android.gms.tasks.OnSuccessListener<e0> {
+    private final com.google.android.gms.tasks.TaskCompletionSource<byte[]> source;
 
-    public i_2(k_2 ref, e.f.a.a.j.j_2<byte[]> source) {
+    public i_2(k_2 ref, com.google.android.gms.tasks.TaskCompletionSource<byte[]> source) {
         this.source = source;
     }
 
     @Override
-    public void c(e0 snapshot) {
+    public void onSuccess(e0 snapshot) {
         source.trySetResult(snapshot.p.d);
     }
 }

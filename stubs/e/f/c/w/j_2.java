@@ -11,7 +11,7 @@ public class j_2 {
     private final long maxBytes;
     byte[] d;
 
-    public j_2(k_2 ref, long maxBytes, e.f.a.a.j.j_2<byte[]> source) {
+    public j_2(k_2 ref, long maxBytes, com.google.android.gms.tasks.TaskCompletionSource<byte[]> source) {
         this.ref = ref;
         this.maxBytes = maxBytes;
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.lorlabex.ccchymns.MainActivity;
 import com.lorlabex.ccchymns.R;
 
-public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
+public class DynamicLinkSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final MainActivity activity;
 
@@ -14,7 +14,7 @@ public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         e.f.c.n.c_2 cleanup = (e.f.c.n.c_2) o;
         if (cleanup != null) {

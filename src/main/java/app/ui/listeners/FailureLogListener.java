@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.lorlabex.ccchymns.MainActivity;
 
-public class FailureLogListener implements e.f.a.a.j.e_2 {
+public class FailureLogListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public FailureLogListener(MainActivity activity) {
     }
@@ -11,7 +11,7 @@ public class FailureLogListener implements e.f.a.a.j.e_2 {
      * Discards the exception; nothing is recorded or shown.
      */
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
         // No op
     }
 }

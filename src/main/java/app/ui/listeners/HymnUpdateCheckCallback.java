@@ -8,7 +8,7 @@ import com.lorlabex.ccchymns.workers.UpdateHymnWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HymnUpdateCheckCallback implements e.f.a.a.j.d_2<Boolean> {
+public class HymnUpdateCheckCallback implements com.google.android.gms.tasks.OnCompleteListener<Boolean> {
 
     public final HymnPageActivity activity;
 
@@ -17,8 +17,8 @@ public class HymnUpdateCheckCallback implements e.f.a.a.j.d_2<Boolean> {
     }
 
     @Override
-    public void a(e.f.a.a.j.i_2<Boolean> task) {
-        if (task.p()) {
+    public void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+        if (task.isSuccessful()) {
             try {
                 final int oldVer = e.f.a.b.a_2.s(activity);
                 // The remote value is narrowed to int before it is compared.

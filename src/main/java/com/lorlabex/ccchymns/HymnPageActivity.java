@@ -412,7 +412,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 socialParameters.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
                 socialParameters.putString("st", getString(R.string.hymn_title) + " " + hymnNo + " " + textType);
                 linkBuilder.c.putAll(socialParameters);
-                linkBuilder.a(2).c(this, new ShareLinkListener(this, textType));
+                linkBuilder.a(2).addOnCompleteListener(this, new ShareLinkListener(this, textType));
             } else {
                 i_2 rate = rateDialog;
                 boolean asked = rate.a.getBoolean("asked", false);
@@ -590,7 +590,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         g_2 config = remoteConfig;
         e.f.a.a.c.a_2.b(config.c, new e.f.c.v.e_2(config, configSettings));
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().c(this, new HymnUpdateCheckCallback(this));
+        remoteConfig.a().addOnCompleteListener(this, new HymnUpdateCheckCallback(this));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
     }
 

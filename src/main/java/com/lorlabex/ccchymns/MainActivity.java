@@ -135,7 +135,7 @@ import java.util.Objects;
       isYoruba = savedInstanceState.getBoolean("isYoruba");
     }
     setContentView(R.layout.activity_main);
-    e.f.c.n.b_2.c().b(getIntent()).h(this,new DynamicLinkSuccessListener(this)).e(this,new FailureLogListener(this));
+    e.f.c.n.b_2.c().b(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
     hymnLoader = new WebViewLauncher(this);
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     resultList = ((ListView)findViewById(R.id.list_view));

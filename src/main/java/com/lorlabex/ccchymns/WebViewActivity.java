@@ -124,7 +124,7 @@ public class WebViewActivity extends e.i.b.h.b_2 {
             socialParams.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
             socialParams.putString("st", title);
             linkBuilder.c.putAll(socialParams);
-            linkBuilder.a(2).c(this, new ShareLinkListener(this));
+            linkBuilder.a(2).addOnCompleteListener(this, new ShareLinkListener(this));
 
             binding.fab.setOnClickListener(view -> {
                 // The excerpt is read from config at click time, not when the button is set up.

@@ -1,8 +1,8 @@
 // Stand-in for the Tasks API's call(Executor, Callable) and the common argument/state checks.
 package e.f.a.a.c;
 
-import e.f.a.a.j.i_2;
-import e.f.a.a.j.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -11,8 +11,8 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static <T> i_2<T> b(Executor executor, Callable<T> callable) {
-        j_2<T> source = new j_2<>();
+    public static <T> Task<T> b(Executor executor, Callable<T> callable) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
         executor.execute(() -> {
             try {
                 source.trySetResult(callable.call());

@@ -1,19 +1,26 @@
-// Stand-in for the Tasks API's task implementation: completed once through its j_2 source.
+// Stand-in for the Tasks API's task implementation (the library's own obfuscated class): completed
+// once through its TaskCompletionSource.
 package e.f.a.a.j;
 
 import android.app.Activity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class i0<T> extends i_2<T> {
+public final class i0<T> extends Task<T> {
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception failure;
 
-    boolean finish(T value, Exception error) {
+    public boolean finish(T value, Exception error) {
         List<Runnable> calls;
         synchronized (this) {
             if (complete) {
@@ -29,7 +36,7 @@ public final class i0<T> extends i_2<T> {
         return true;
     }
 
-    private i_2<T> add(Activity activity, Executor executor, Runnable action) {
+    private Task<T> add(Activity activity, Executor executor, Runnable action) {
         Runnable call = () -> executor.execute(() -> {
             if (activity == null || !activity.isDestroyed()) {
                 action.run();
@@ -46,49 +53,49 @@ public final class i0<T> extends i_2<T> {
     }
 
     @Override
-    public i_2<T> c(Activity activity, d_2<T> listener) {
-        return add(activity, k_2.a, () -> listener.a(this));
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        return add(activity, TaskExecutors.MAIN_THREAD, () -> listener.onComplete(this));
     }
 
     @Override
-    public i_2<T> d(d_2<T> listener) {
-        return add(null, k_2.a, () -> listener.a(this));
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        return add(null, TaskExecutors.MAIN_THREAD, () -> listener.onComplete(this));
     }
 
     @Override
-    public i_2<T> e(Activity activity, e_2 listener) {
-        return add(activity, k_2.a, () -> onFailure(listener));
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return add(activity, TaskExecutors.MAIN_THREAD, () -> onFailure(listener));
     }
 
     @Override
-    public i_2<T> g(Executor executor, e_2 listener) {
+    public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         return add(null, executor, () -> onFailure(listener));
     }
 
     @Override
-    public i_2<T> h(Activity activity, f_2<? super T> listener) {
-        return add(activity, k_2.a, () -> onSuccess(listener));
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
+        return add(activity, TaskExecutors.MAIN_THREAD, () -> onSuccess(listener));
     }
 
     @Override
-    public i_2<T> j(Executor executor, f_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         return add(null, executor, () -> onSuccess(listener));
     }
 
-    private void onFailure(e_2 listener) {
+    private void onFailure(OnFailureListener listener) {
         if (failure != null) {
-            listener.b(failure);
+            listener.onFailure(failure);
         }
     }
 
-    private void onSuccess(f_2<? super T> listener) {
+    private void onSuccess(OnSuccessListener<? super T> listener) {
         if (failure == null) {
-            listener.c(result);
+            listener.onSuccess(result);
         }
     }
 
     @Override
-    public synchronized T m() {
+    public synchronized T getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }
@@ -99,7 +106,7 @@ public final class i0<T> extends i_2<T> {
     }
 
     @Override
-    public synchronized boolean p() {
+    public synchronized boolean isSuccessful() {
         return complete && failure == null;
     }
 }

@@ -53,7 +53,7 @@ public class DailyWriteUps extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().d(new WriteUpCallback(this));
+        remoteConfig.a().addOnCompleteListener(new WriteUpCallback(this));
 
 
         return new ListenableWorker.Result.Success();

@@ -52,7 +52,7 @@ public class NewWeeklyAudio extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().d(new AudioCallback(this));
+        remoteConfig.a().addOnCompleteListener(new AudioCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

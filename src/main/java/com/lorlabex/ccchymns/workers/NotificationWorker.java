@@ -55,7 +55,7 @@ public class NotificationWorker extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().d(new NotificationCallback(this));
+        remoteConfig.a().addOnCompleteListener(new NotificationCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

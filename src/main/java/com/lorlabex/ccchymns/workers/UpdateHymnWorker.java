@@ -20,7 +20,7 @@ import app.worker.UpdateFailureCallback;
 import com.lorlabex.ccchymns.App;
 
 import e.f.a.a.j.i0;
-import e.f.a.a.j.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import e.f.c.w.e0;
 import e.f.c.w.h_2;
 import e.f.c.w.i_2;
@@ -194,7 +194,7 @@ public class UpdateHymnWorker extends Worker {
         k_2 childRef = new k_2(childUri, ref.d);
 
         // Download file
-        j_2 snapshotTaskCompletionSource = new j_2<>();
+        TaskCompletionSource snapshotTaskCompletionSource = new TaskCompletionSource<>();
 
         e0 task = new e0(childRef);
         // 3145728 is 3 × 1024 × 1024.
@@ -214,8 +214,8 @@ public class UpdateHymnWorker extends Worker {
 
         // Success and failure are handled only by these callbacks. doWork returns success without
         // waiting for either.
-        getBytesTask.j(e.f.a.a.j.k_2.a, new HymnDownloadCallback(this, fileVersionCode));
-        getBytesTask.g(e.f.a.a.j.k_2.a, new UpdateFailureCallback(this));
+        getBytesTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new HymnDownloadCallback(this, fileVersionCode));
+        getBytesTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateFailureCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

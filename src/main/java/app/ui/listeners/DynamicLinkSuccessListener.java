@@ -16,12 +16,12 @@ public class DynamicLinkSuccessListener implements com.google.android.gms.tasks.
     @Override
     public void onSuccess(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
-        e.f.c.n.c_2 cleanup = (e.f.c.n.c_2) o;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData cleanup = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) o;
         if (cleanup != null) {
             Uri deepLink = null;
-            e.f.c.n.e.a_2 link = cleanup.a;
+            com.google.firebase.dynamiclinks.internal.DynamicLinkData link = cleanup.dynamicLinkData;
             if (link != null) {
-                String packedUri = link.d;
+                String packedUri = link.deepLink;
                 if (packedUri != null) {
                     deepLink = Uri.parse(packedUri);
                 }

@@ -6,7 +6,7 @@ import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 import com.lorlabex.ccchymns.WebViewActivity;
 
-public class ShareLinkListener implements com.google.android.gms.tasks.OnCompleteListener<e.f.c.n.d_2> {
+public class ShareLinkListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
 
     public final WebViewActivity activity;
     public final HymnPageActivity hymnPage;
@@ -25,9 +25,9 @@ public class ShareLinkListener implements com.google.android.gms.tasks.OnComplet
     }
 
     @Override
-    public void onComplete(com.google.android.gms.tasks.Task<e.f.c.n.d_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
         // On failure the fixed app link is used.
-        String link = task.isSuccessful() ? task.getResult().c().toString()
+        String link = task.isSuccessful() ? task.getResult().getShortLink().toString()
                 : (hymnPage != null ? hymnPage : activity).getString(R.string.app_share_link);
         if (hymnPage == null) {
             // Sets a static field shared by all WebViewActivity instances

@@ -395,10 +395,10 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                     textType = englishFragment.hymnView.getText().toString();
                 }
                 double vc = e.f.a.b.a_2.s(this);
-                e.f.c.n.a_2 linkBuilder = e.f.c.n.b_2.c().a();
+                com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
                 Uri deepLink = Uri.parse(getString(R.string.dynamic_deep_link) + hymnNo);
                 linkBuilder.c.putParcelable("link", deepLink);
-                linkBuilder.b(getString(R.string.dynamic_link_domain));
+                linkBuilder.setDomainUriPrefix(getString(R.string.dynamic_link_domain));
                 String packageName = getPackageName();
                 Bundle androidParameters = new Bundle();
                 // These keys follow the Firebase Dynamic Links parameters: "apn" is the Android
@@ -412,7 +412,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 socialParameters.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
                 socialParameters.putString("st", getString(R.string.hymn_title) + " " + hymnNo + " " + textType);
                 linkBuilder.c.putAll(socialParameters);
-                linkBuilder.a(2).addOnCompleteListener(this, new ShareLinkListener(this, textType));
+                linkBuilder.buildShortDynamicLink(2).addOnCompleteListener(this, new ShareLinkListener(this, textType));
             } else {
                 i_2 rate = rateDialog;
                 boolean asked = rate.a.getBoolean("asked", false);

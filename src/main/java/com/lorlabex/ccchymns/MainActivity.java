@@ -135,7 +135,7 @@ import java.util.Objects;
       isYoruba = savedInstanceState.getBoolean("isYoruba");
     }
     setContentView(R.layout.activity_main);
-    e.f.c.n.b_2.c().b(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
+    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
     hymnLoader = new WebViewLauncher(this);
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     resultList = ((ListView)findViewById(R.id.list_view));
@@ -153,7 +153,7 @@ import java.util.Objects;
 
     navView = findViewById(R.id.nav_view);
 
-    e.f.c.n.b_2.c().b(this.getIntent());
+    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
 
     
     

@@ -110,11 +110,11 @@ public class WebViewActivity extends e.i.b.h.b_2 {
             String writeUpLink = url;
             String title = writeUpTitle;
             double versionCode = e.f.a.b.a_2.s(this);
-            e.f.c.n.a_2 linkBuilder = e.f.c.n.b_2.c().a();
+            com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
             // All link parameters go into the same bundle, so a key that is put twice keeps only
             // the later value.
             linkBuilder.c.putParcelable("link", Uri.parse(writeUpLink));
-            linkBuilder.b(getString(R.string.dynamic_link_domain));
+            linkBuilder.setDomainUriPrefix(getString(R.string.dynamic_link_domain));
             Bundle androidParams = new Bundle();
             androidParams.putString("apn", getPackageName());
             // The cast drops any fractional part of the version value.
@@ -124,7 +124,7 @@ public class WebViewActivity extends e.i.b.h.b_2 {
             socialParams.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
             socialParams.putString("st", title);
             linkBuilder.c.putAll(socialParams);
-            linkBuilder.a(2).addOnCompleteListener(this, new ShareLinkListener(this));
+            linkBuilder.buildShortDynamicLink(2).addOnCompleteListener(this, new ShareLinkListener(this));
 
             binding.fab.setOnClickListener(view -> {
                 // The excerpt is read from config at click time, not when the button is set up.

@@ -66,7 +66,7 @@ public class NotificationWorker extends Worker {
      */
     public static void showNotification(NotificationWorker notificationWorker, final String version,
                                         final int id) {
-        if (!e.f.a.a.d.o.g_2.a(notificationWorker.remoteConfig.e(version))) {
+        if (!com.google.android.gms.common.util.Strings.isEmptyOrWhitespace(notificationWorker.remoteConfig.e(version))) {
 
             // format: version@event@title@message@link@tickerText
             String[] notifData = notificationWorker.remoteConfig.e(version)

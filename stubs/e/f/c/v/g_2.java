@@ -38,18 +38,18 @@ public class g_2 {
 
     public final Executor c = EXECUTOR;
     public final m h = new m();
-    private final e.f.c.c_2 app;
+    private final com.google.firebase.FirebaseApp app;
     long minimumFetchInterval = 43200;
     private long fetchedAt;
     private String fetchedUrl;
 
-    private g_2(e.f.c.c_2 app) {
+    private g_2(com.google.firebase.FirebaseApp app) {
         this.app = app;
     }
 
     // The instance of the default app: a new one, with no values, when the app is new.
     public static synchronized g_2 c() {
-        e.f.c.c_2 app = e.f.c.c_2.b();
+        com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new g_2(app);
         }
@@ -59,7 +59,7 @@ public class g_2 {
     // Defaults from an XML resource: <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
     public void f(int xmlRes) {
         Map<String, String> defaults = new HashMap<>();
-        try (XmlResourceParser parser = app.context.getResources().getXml(xmlRes)) {
+        try (XmlResourceParser parser = app.applicationContext.getResources().getXml(xmlRes)) {
             String tag = null;
             String key = null;
             String value = null;

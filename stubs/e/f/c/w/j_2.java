@@ -2,21 +2,23 @@
 // The source is completed by the task's listeners (i_2 on success, h_2 on failure).
 package e.f.c.w;
 
+import com.google.firebase.storage.StorageReference;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class j_2 {
-    private final k_2 ref;
+    private final StorageReference ref;
     private final long maxBytes;
-    byte[] d;
+    public byte[] d;
 
-    public j_2(k_2 ref, long maxBytes, com.google.android.gms.tasks.TaskCompletionSource<byte[]> source) {
+    public j_2(StorageReference ref, long maxBytes, com.google.android.gms.tasks.TaskCompletionSource<byte[]> source) {
         this.ref = ref;
         this.maxBytes = maxBytes;
     }
 
-    void a(InputStream in) throws IOException {
+    public void a(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {

@@ -21,10 +21,10 @@ import com.lorlabex.ccchymns.App;
 
 import e.f.a.a.j.i0;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import e.f.c.w.e0;
+import com.google.firebase.storage.StreamDownloadTask;
 import e.f.c.w.h_2;
 import e.f.c.w.i_2;
-import e.f.c.w.k_2;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -140,21 +140,21 @@ public class UpdateHymnWorker extends Worker {
             fileVersionCode = (Double) file_version_code;
         }
 
-        e.f.c.c_2 firebaseApp = e.f.c.c_2.b();
+        com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
         e.f.a.a.c.a_2.d(true,
                 "You must call FirebaseApp.initialize() first.");
         e.f.a.a.c.a_2.d(true,
                 "Null is not a valid value for the FirebaseApp.");
         firebaseApp.a();
         String bucketName = firebaseApp.c.f;
-        e.f.c.w.c_2 storageInstance;
+        com.google.firebase.storage.FirebaseStorage storageInstance;
 
         if (bucketName == null) {
-            storageInstance = e.f.c.w.c_2.a(firebaseApp, null);
+            storageInstance = com.google.firebase.storage.FirebaseStorage.getInstanceImpl(firebaseApp, null);
         } else {
             try {
                 firebaseApp.a();
-                storageInstance = e.f.c.w.c_2.a(
+                storageInstance = com.google.firebase.storage.FirebaseStorage.getInstanceImpl(
                         firebaseApp, e.f.c.w.j0.e_2.b("gs://" + firebaseApp.c.f));
             } catch (UnsupportedEncodingException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, e);
@@ -184,19 +184,19 @@ public class UpdateHymnWorker extends Worker {
                 "The supplied bucketname does not match the storage bucket of the current instance.");
 
 
-        k_2 ref = new k_2(uri, storageInstance);
+        StorageReference ref = new StorageReference(uri, storageInstance);
         String pathName, input;
         input = "hymn-update/update.db";
         e.f.a.a.c.a_2.d(!TextUtils.isEmpty(input),
                 "childName cannot be null or empty");
         pathName = e.f.a.b.a_2.G(input);
         Uri childUri = ref.c.buildUpon().appendEncodedPath(e.f.a.b.a_2.K(pathName)).build();
-        k_2 childRef = new k_2(childUri, ref.d);
+        StorageReference childRef = new StorageReference(childUri, ref.d);
 
         // Download file
         TaskCompletionSource snapshotTaskCompletionSource = new TaskCompletionSource<>();
 
-        e0 task = new e0(childRef);
+        StreamDownloadTask task = new StreamDownloadTask(childRef);
         // 3145728 is 3 × 1024 × 1024.
         e.f.c.w.j_2 streamProcessor = new e.f.c.w.j_2(childRef, 3145728L, snapshotTaskCompletionSource);
         // The task must not have a stream processor yet; it is set exactly once.

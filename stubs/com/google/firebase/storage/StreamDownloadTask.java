@@ -1,10 +1,12 @@
-// Stand-in for Storage's stream download task. The store is local: the system property
+// Stand-in for Storage's stream download task (com.google.firebase.storage.StreamDownloadTask). The store is local: the system property
 // ccchymns.storage.url names a folder, a file: URL or an http://127.0.0.1:port/ base, under which
 // the object lies at its path (hymn-update/update.db). No setting: the download fails.
-package e.f.c.w;
+package com.google.firebase.storage;
 
 import android.app.Activity;
 import android.net.Uri;
+
+import e.f.c.w.j_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,16 +20,16 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public class e0 {
+public class StreamDownloadTask {
     static final String STORE_SETTING = "ccchymns.storage.url";
 
     public j_2 p;
-    public final Listeners<com.google.android.gms.tasks.OnSuccessListener<e0>> b = new Listeners<>();
+    public final Listeners<com.google.android.gms.tasks.OnSuccessListener<StreamDownloadTask>> b = new Listeners<>();
     public final Listeners<com.google.android.gms.tasks.OnFailureListener> c = new Listeners<>();
-    private final k_2 ref;
+    private final StorageReference ref;
     private boolean queued;
 
-    public e0(k_2 ref) {
+    public StreamDownloadTask(StorageReference ref) {
         this.ref = ref;
     }
 

@@ -7,9 +7,11 @@ import android.content.DialogInterface;
 
 import app.hymn.data.ReviewRequestListener;
 
-import e.f.a.c.a.f.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+
 import e.f.a.c.a.h.g_2;
-import e.f.a.c.a.h.r;
 
 public final class e_2 implements DialogInterface.OnClickListener {
     private final i_2 rate;
@@ -22,9 +24,9 @@ public final class e_2 implements DialogInterface.OnClickListener {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void onClick(DialogInterface dialog, int which) {
         rate.a.edit().putLong("agreed", System.currentTimeMillis()).apply();
-        c_2 reviewManager = new c_2();
-        r request = reviewManager.a();
-        request.b.a(new g_2(e.f.a.c.a.h.e_2.a, new ReviewRequestListener(reviewManager, (Activity) rate.c)));
+        ReviewManager reviewManager = new ReviewManager();
+        Task request = reviewManager.requestReviewFlow();
+        request.b.a(new g_2(TaskExecutors.MAIN_THREAD, new ReviewRequestListener(reviewManager, (Activity) rate.c)));
         request.c();
     }
 }

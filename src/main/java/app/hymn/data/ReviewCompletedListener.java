@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.a.c.a.h.a_2;
-import e.f.a.c.a.h.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Logs a select_item analytics event with AppReviewCompleted set to true. The task's outcome is
  * never inspected.
  */
-public final class ReviewCompletedListener implements a_2<Void> {
+public final class ReviewCompletedListener implements OnCompleteListener<Void> {
     public final Activity activity;
 
     public ReviewCompletedListener(Activity activity) {
@@ -20,7 +20,7 @@ public final class ReviewCompletedListener implements a_2<Void> {
     }
 
     @Override
-    public void a(r<Void> task) {
+    public void onComplete(Task<Void> task) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("AppReviewCompleted", true);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);

@@ -9,12 +9,12 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
 import e.f.a.c.a.f.b_2;
-import e.f.a.c.a.f.c_2;
-import e.f.a.c.a.h.a_2;
-import e.f.a.c.a.h.e_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.TaskExecutors;
 import e.f.a.c.a.h.g_2;
 import e.f.a.c.a.h.n;
-import e.f.a.c.a.h.r;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -23,18 +23,18 @@ import java.util.concurrent.Executor;
  * Handles a review request result. When task.e() is true it launches the review dialog through
  * PlayCoreDialogWrapperActivity. Otherwise it opens the app's store listing.
  */
-public final class ReviewRequestListener implements a_2 {
-    public final c_2 reviewManager;
+public final class ReviewRequestListener implements OnCompleteListener {
+    public final ReviewManager reviewManager;
     public final Activity activity;
 
-    public ReviewRequestListener(c_2 reviewManager, Activity activity) {
+    public ReviewRequestListener(ReviewManager reviewManager, Activity activity) {
         this.reviewManager = reviewManager;
         this.activity = activity;
     }
 
     @Override
-    public final void a(r task) {
-        c_2 reviewManager = this.reviewManager;
+    public final void onComplete(Task task) {
+        ReviewManager reviewManager = this.reviewManager;
         Activity activity = this.activity;
         if (task.e()) {
             // Launch the review dialog with the ReviewInfo from the task
@@ -50,10 +50,10 @@ public final class ReviewRequestListener implements a_2 {
             // taskSource.
             intent.putExtra("result_receiver", new b_2(reviewManager.b, taskSource));
             activity.startActivity(intent);
-            r receiver = taskSource.a;
+            Task receiver = taskSource.a;
             ReviewCompletedListener listener = new ReviewCompletedListener(activity);
             Objects.requireNonNull(receiver);
-            Executor executor = e_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             g_2 completeListener = new g_2(executor, listener);
             receiver.b.a(completeListener);
             receiver.c();

@@ -1,8 +1,10 @@
-// Stand-in for Play Core's TaskCompletionSource: `a` is the task it completes.
+// Stand-in for Play Core's task completion source (the library's own class): `a` is the task it completes.
 package e.f.a.c.a.h;
 
+import com.google.android.play.core.tasks.Task;
+
 public class n<T> {
-    public final r<T> a = new r<>();
+    public final Task<T> a = new Task<>();
 
     public void setResult(T result) {
         a.finish(result, null);

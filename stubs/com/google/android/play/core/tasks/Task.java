@@ -1,16 +1,20 @@
-// Stand-in for Play Core's Task: `b` holds its completion listeners, `c()` calls them once it is done.
-package e.f.a.c.a.h;
+// Stand-in for Play Core's Task (com.google.android.play.core.tasks.Task): `b` holds its completion
+// listeners, `c()` calls them once it is done (the library's own members); `d()` is getResult()
+// and `e()` isSuccessful() (the short names kept).
+package com.google.android.play.core.tasks;
+
+import e.f.a.c.a.h.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class r<T> {
+public class Task<T> {
     public final Listeners<T> b = new Listeners<>();
     private boolean complete;
     private T result;
     private Exception failure;
 
-    synchronized void finish(T value, Exception error) {
+    public synchronized void finish(T value, Exception error) {
         if (complete) {
             return;
         }

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.lorlabex.ccchymns.views.AutoFitGridLayout;
 
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.listeners.ExpandViewRunnable;
 import app.intents.IntentClickListener;
@@ -36,7 +36,7 @@ public class AboutActivity extends e.i.b.h.b_2 {
 
     public AutoFitGridLayout linksGrid;
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public MenuBuilder linkSection;
 
@@ -58,7 +58,7 @@ public class AboutActivity extends e.i.b.h.b_2 {
         // layout does not end partway down.
         nestedScrollView.setFillViewport(true);
 
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         TextView email = (TextView) findViewById(R.id.email);
 

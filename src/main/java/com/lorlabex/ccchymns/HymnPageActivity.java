@@ -49,7 +49,7 @@ import app.hymn.data.HymnDatabase;
 import app.fragments.HymnPageFragment;
 import app.fragments.HymnTextFragment;
 
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 import e.l.a.f_2;
 import e.l.a.i_2;
@@ -98,7 +98,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public int fontSize;
     public int currentHymnNo;
     public i_2 rateDialog;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -583,14 +583,14 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
         // The screen stays on while a hymn is open. The flag is cleared in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         l.b_2 configSettingsBuilder = new l.b_2();
         configSettingsBuilder.b(3600L);
         l configSettings = configSettingsBuilder.a();
-        g_2 config = remoteConfig;
+        FirebaseRemoteConfig config = remoteConfig;
         e.f.a.a.c.a_2.b(config.c, new e.f.c.v.e_2(config, configSettings));
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().addOnCompleteListener(this, new HymnUpdateCheckCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new HymnUpdateCheckCallback(this));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
     }
 

@@ -49,7 +49,7 @@ import app.hymn.data.WebViewLauncher;
 import app.intents.IntentFactory;
 
 import e.f.c.v.e_2;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import java.util.Objects;
   public NavigationView navView;
   public HymnNavigator hymnReader;
 
-  public g_2 remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   public HymnDatabase hymnDatabase;
   public WebViewLauncher hymnLoader;
@@ -122,15 +122,15 @@ import java.util.Objects;
 
   @Override  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    remoteConfig = g_2.c();
-    remoteConfig = g_2.c();
-    g_2 config = remoteConfig;
+    remoteConfig = FirebaseRemoteConfig.getInstance();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
+    FirebaseRemoteConfig config = remoteConfig;
     l.b_2 remoteConfigSettings = new l.b_2();
     remoteConfigSettings.b(1800);
     l configSettings = remoteConfigSettings.a();
     e.f.a.a.c.a_2.b(config.c, new e_2(config,configSettings));
     remoteConfig.f(R.xml.remote_config_defaults);
-    remoteConfig.a();
+    remoteConfig.fetchAndActivate();
     if(savedInstanceState != null){
       isYoruba = savedInstanceState.getBoolean("isYoruba");
     }

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.listeners.ShareLinkListener;
 import app.layout.ActivityViews;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows one web page: the intent's "url", or, when "is_write_up" is true, a link read from config
@@ -90,7 +90,7 @@ public class WebViewActivity extends e.i.b.h.b_2 {
         v(binding.toolbar);
         binding.toolbar.setBackgroundColor(h().g());
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
-        g_2 config = g_2.c();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         String url;
         // In write-up mode the intent's "url" and "web_title" extras are ignored; both the link
         // and the title come from config keys.

@@ -216,7 +216,7 @@ public class BackgroundWorkJobsTest {
         b.b0.x.l.c(app).a(new b.b0.n.a_2(Marker.class).a());
         assertTrue(Marker.done.await(20, TimeUnit.SECONDS));
         CountDownLatch fetched = new CountDownLatch(1);
-        e.f.c.v.g_2.c().c.execute(fetched::countDown);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().c.execute(fetched::countDown);
         assertTrue(fetched.await(20, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
     }

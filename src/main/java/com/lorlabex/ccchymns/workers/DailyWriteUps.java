@@ -13,7 +13,7 @@ import com.lorlabex.ccchymns.App;
 import com.lorlabex.ccchymns.R;
 
 import e.f.c.v.e_2;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 /**
@@ -23,7 +23,7 @@ import e.f.c.v.l;
 public class DailyWriteUps extends Worker {
 
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Context appContext;
     public SharedPreferences preferences;
 
@@ -41,7 +41,7 @@ public class DailyWriteUps extends Worker {
         preferences = appContext.getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
 
         // Create a Remote Config
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         l.b_2 settingsBuilder = new l.b_2();
         settingsBuilder.b(1800L);
         l settings = settingsBuilder.a();
@@ -53,7 +53,7 @@ public class DailyWriteUps extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().addOnCompleteListener(new WriteUpCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new WriteUpCallback(this));
 
 
         return new ListenableWorker.Result.Success();

@@ -13,7 +13,7 @@ import com.lorlabex.ccchymns.App;
 import com.lorlabex.ccchymns.R;
 
 import e.f.c.v.e_2;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 /**
@@ -22,7 +22,7 @@ import e.f.c.v.l;
  */
 public class NewWeeklyAudio extends Worker {
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Context appContext;
     public SharedPreferences preferences;
 
@@ -40,7 +40,7 @@ public class NewWeeklyAudio extends Worker {
         preferences = appContext.getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
 
         // Create a Remote Config
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         l.b_2 settingsBuilder = new l.b_2();
         settingsBuilder.b(1800L);
         l settings = settingsBuilder.a();
@@ -52,7 +52,7 @@ public class NewWeeklyAudio extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().addOnCompleteListener(new AudioCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new AudioCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

@@ -17,7 +17,7 @@ import com.lorlabex.ccchymns.App;
 import com.lorlabex.ccchymns.R;
 
 import e.f.c.v.e_2;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 import java.util.regex.Pattern;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 public class NotificationWorker extends Worker {
 
     public Context appContext;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences preferences;
 
     public NotificationWorker(Context context, WorkerParameters workerParams) {
@@ -43,7 +43,7 @@ public class NotificationWorker extends Worker {
         preferences = appContext.getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
 
         // Create a Remote Config
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         l.b_2 settingsBuilder = new l.b_2();
         settingsBuilder.b(1800L);
         l settings = settingsBuilder.a();
@@ -55,7 +55,7 @@ public class NotificationWorker extends Worker {
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Fetch Remote Config
-        remoteConfig.a().addOnCompleteListener(new NotificationCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new NotificationCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

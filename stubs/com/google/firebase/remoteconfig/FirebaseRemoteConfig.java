@@ -1,7 +1,7 @@
-// Stand-in for Remote Config. The server is a JSON object of key -> value read from the URL in the
+// Stand-in for Remote Config's FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig). The server is a JSON object of key -> value read from the URL in the
 // system property ccchymns.remoteconfig.url (a file: URL or http://127.0.0.1:port/...). Without it,
 // or when the fetch fails, the fetch task fails and the defaults stand.
-package e.f.c.v;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 import android.util.Log;
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class g_2 {
+public class FirebaseRemoteConfig {
     static final String URL_SETTING = "ccchymns.remoteconfig.url";
     // One background thread: settings (e_2) and fetches run in the order they are given.
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> {
@@ -34,24 +34,24 @@ public class g_2 {
         thread.setDaemon(true);
         return thread;
     });
-    private static g_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     public final Executor c = EXECUTOR;
     public final m h = new m();
     private final com.google.firebase.FirebaseApp app;
-    long minimumFetchInterval = 43200;
+    public long minimumFetchInterval = 43200;
     private long fetchedAt;
     private String fetchedUrl;
 
-    private g_2(com.google.firebase.FirebaseApp app) {
+    private FirebaseRemoteConfig(com.google.firebase.FirebaseApp app) {
         this.app = app;
     }
 
     // The instance of the default app: a new one, with no values, when the app is new.
-    public static synchronized g_2 c() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
-            instance = new g_2(app);
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -87,11 +87,11 @@ public class g_2 {
     }
 
     // Fetch and activate; the result tells whether the activated values changed.
-    public Task<Boolean> a() {
+    public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         c.execute(() -> {
             try {
-                source.trySetResult(fetchAndActivate());
+                source.trySetResult(fetchAndActivateNow());
             } catch (IOException | JSONException | RuntimeException e) {
                 Log.w("RemoteConfig", "Fetch failed; the defaults stand", e);
                 source.trySetException(e);
@@ -100,7 +100,7 @@ public class g_2 {
         return source.a;
     }
 
-    private boolean fetchAndActivate() throws IOException, JSONException {
+    private boolean fetchAndActivateNow() throws IOException, JSONException {
         String url = System.getProperty(URL_SETTING);
         if (url == null || url.isEmpty()) {
             throw new IOException("No remote config: the setting " + URL_SETTING + " is not set");
@@ -129,7 +129,7 @@ public class g_2 {
     }
 
     public boolean b(String key) {
-        return h.get(key, "Boolean", false, g_2::parseBoolean);
+        return h.get(key, "Boolean", false, FirebaseRemoteConfig::parseBoolean);
     }
 
     public long d(String key) {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import e.f.c.v.q.m;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     public final Executor c = EXECUTOR;
-    public final m h = new m();
+    public final ConfigGetParameterHandler getHandler = new ConfigGetParameterHandler();
     private final com.google.firebase.FirebaseApp app;
     public long minimumFetchInterval = 43200;
     private long fetchedAt;
@@ -82,8 +82,8 @@ public class FirebaseRemoteConfig {
         } catch (XmlPullParserException | IOException e) {
             throw new IllegalStateException("Unreadable defaults resource " + xmlRes, e);
         }
-        h.d.clear();
-        h.d.putAll(defaults);
+        getHandler.defaultConfigsCache.clear();
+        getHandler.defaultConfigsCache.putAll(defaults);
     }
 
     // Fetch and activate; the result tells whether the activated values changed.
@@ -122,22 +122,22 @@ public class FirebaseRemoteConfig {
         }
         fetchedAt = System.currentTimeMillis();
         fetchedUrl = url;
-        boolean changed = !values.equals(h.c);
-        h.c.keySet().retainAll(values.keySet());
-        h.c.putAll(values);
+        boolean changed = !values.equals(getHandler.activatedConfigsCache);
+        getHandler.activatedConfigsCache.keySet().retainAll(values.keySet());
+        getHandler.activatedConfigsCache.putAll(values);
         return changed;
     }
 
     public boolean b(String key) {
-        return h.get(key, "Boolean", false, FirebaseRemoteConfig::parseBoolean);
+        return getHandler.get(key, "Boolean", false, FirebaseRemoteConfig::parseBoolean);
     }
 
     public long d(String key) {
-        return h.get(key, "Long", 0L, Long::valueOf);
+        return getHandler.get(key, "Long", 0L, Long::valueOf);
     }
 
     public String e(String key) {
-        return h.get(key, "String", "", value -> value);
+        return getHandler.get(key, "String", "", value -> value);
     }
 
     private static Boolean parseBoolean(String value) {

@@ -387,20 +387,20 @@ import java.util.Objects;
     }
     
     // Reads the remote version code, falling back to the default config value
-    e.f.c.v.q.m parameterHandler = remoteConfig.h;
-    Double activatedValue = e.f.c.v.q.m.c(parameterHandler.c, "app_version_code");
+    com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler parameterHandler = remoteConfig.getHandler;
+    Double activatedValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.activatedConfigsCache, "app_version_code");
     double latestVersionCode;
     // An activated value wins, then the default. If neither exists, 0.0 keeps the update entry
     // hidden for any positive installed version code.
     if (activatedValue != null) {
-      parameterHandler.a("app_version_code", e.f.c.v.q.m.b(parameterHandler.c));
+      parameterHandler.callListeners("app_version_code", com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
       latestVersionCode = activatedValue;
     } else {
-      Double defaultValue = e.f.c.v.q.m.c(parameterHandler.d, "app_version_code");
+      Double defaultValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.defaultConfigsCache, "app_version_code");
       if (defaultValue != null) {
         latestVersionCode = defaultValue;
       } else {
-        e.f.c.v.q.m.f("app_version_code", "Double");
+        com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.logParameterValueDoesNotExist("app_version_code", "Double");
         latestVersionCode = 0.0;
       }
     }

@@ -276,7 +276,7 @@ public class DrawerAboutWebJobsTest {
         Files.writeString(file.toPath(), json);
         System.setProperty("ccchymns.remoteconfig.url", file.toURI().toString());
         MainActivity first = launch();
-        waitFor(() -> !first.remoteConfig.h.c.isEmpty());
+        waitFor(() -> !first.remoteConfig.getHandler.activatedConfigsCache.isEmpty());
         return launch();
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for Remote Config's get handler: the activated values (c) over the defaults (d).
-package e.f.c.v.q;
+// Stand-in for Remote Config's get handler (com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler):
+// the activated values (activatedConfigsCache) over the defaults (defaultConfigsCache).
+package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
 
@@ -9,13 +10,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
-public class m {
+public class ConfigGetParameterHandler {
     private static final String TAG = "RemoteConfig";
 
-    public final Map<String, String> c = new ConcurrentHashMap<>();
-    public final Map<String, String> d = new ConcurrentHashMap<>();
+    public final Map<String, String> activatedConfigsCache = new ConcurrentHashMap<>();
+    public final Map<String, String> defaultConfigsCache = new ConcurrentHashMap<>();
 
-    public static Double c(Map<String, String> values, String key) {
+    public static Double getDoubleFromCache(Map<String, String> values, String key) {
         String value = values.get(key);
         if (value == null) {
             return null;
@@ -27,37 +28,37 @@ public class m {
         }
     }
 
-    // A snapshot of the values, as handed to `a` when an activated value is read.
-    public static Map<String, String> b(Map<String, String> values) {
+    // A snapshot of the values, as handed to callListeners when an activated value is read.
+    public static Map<String, String> getConfigsFromCache(Map<String, String> values) {
         return new HashMap<>(values);
     }
 
-    public void a(String key, Map<String, String> activated) {
+    public void callListeners(String key, Map<String, String> activated) {
         Log.d(TAG, "Activated value read: " + key + " = " + activated.get(key));
     }
 
-    public static void f(String key, String type) {
+    public static void logParameterValueDoesNotExist(String key, String type) {
         Log.w(TAG, "No value of type '" + type + "' exists for parameter key '" + key + "'.");
     }
 
     // The activated value if it parses, else the default if it parses, else the fallback.
     public <T> T get(String key, String type, T fallback, Function<String, T> parse) {
-        for (Map<String, String> values : List.of(c, d)) {
+        for (Map<String, String> values : List.of(activatedConfigsCache, defaultConfigsCache)) {
             String value = values.get(key);
             if (value == null) {
                 continue;
             }
             try {
                 T parsed = parse.apply(value);
-                if (values == c) {
-                    a(key, b(c));
+                if (values == activatedConfigsCache) {
+                    callListeners(key, getConfigsFromCache(activatedConfigsCache));
                 }
                 return parsed;
             } catch (IllegalArgumentException e) {
                 // not of this type: try the default
             }
         }
-        f(key, type);
+        logParameterValueDoesNotExist(key, type);
         return fallback;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.lorlabex.ccchymns.MainActivity;
 import com.lorlabex.ccchymns.R;
 
-public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
+public class DynamicLinkSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final MainActivity activity;
 
@@ -14,14 +14,14 @@ public class DynamicLinkSuccessListener implements e.f.a.a.j.f_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
-        e.f.c.n.c_2 cleanup = (e.f.c.n.c_2) o;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData cleanup = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) o;
         if (cleanup != null) {
             Uri deepLink = null;
-            e.f.c.n.e.a_2 link = cleanup.a;
+            com.google.firebase.dynamiclinks.internal.DynamicLinkData link = cleanup.dynamicLinkData;
             if (link != null) {
-                String packedUri = link.d;
+                String packedUri = link.deepLink;
                 if (packedUri != null) {
                     deepLink = Uri.parse(packedUri);
                 }

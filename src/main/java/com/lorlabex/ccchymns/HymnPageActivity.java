@@ -49,7 +49,7 @@ import app.hymn.data.HymnDatabase;
 import app.fragments.HymnPageFragment;
 import app.fragments.HymnTextFragment;
 
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 import e.l.a.f_2;
 import e.l.a.i_2;
@@ -100,7 +100,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public int fontSize;
     public int currentHymnNo;
     public i_2 rateDialog;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -397,10 +397,10 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                     textType = englishFragment.hymnView.getText().toString();
                 }
                 double vc = e.f.a.b.a_2.s(this);
-                e.f.c.n.a_2 linkBuilder = e.f.c.n.b_2.c().a();
+                com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
                 Uri deepLink = Uri.parse(getString(R.string.dynamic_deep_link) + hymnNo);
                 linkBuilder.c.putParcelable("link", deepLink);
-                linkBuilder.b(getString(R.string.dynamic_link_domain));
+                linkBuilder.setDomainUriPrefix(getString(R.string.dynamic_link_domain));
                 String packageName = getPackageName();
                 Bundle androidParameters = new Bundle();
                 // These keys follow the Firebase Dynamic Links parameters: "apn" is the Android
@@ -414,7 +414,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 socialParameters.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
                 socialParameters.putString("st", getString(R.string.hymn_title) + " " + hymnNo + " " + textType);
                 linkBuilder.c.putAll(socialParameters);
-                linkBuilder.a(2).c(this, new ShareLinkListener(this, textType));
+                linkBuilder.buildShortDynamicLink(2).addOnCompleteListener(this, new ShareLinkListener(this, textType));
             } else {
                 i_2 rate = rateDialog;
                 boolean asked = rate.a.getBoolean("asked", false);
@@ -585,14 +585,14 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
         // The screen stays on while a hymn is open. The flag is cleared in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         l.b_2 configSettingsBuilder = new l.b_2();
         configSettingsBuilder.b(3600L);
         l configSettings = configSettingsBuilder.a();
-        g_2 config = remoteConfig;
+        FirebaseRemoteConfig config = remoteConfig;
         e.f.a.a.c.a_2.b(config.c, new e.f.c.v.e_2(config, configSettings));
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().c(this, new HymnUpdateCheckCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new HymnUpdateCheckCallback(this));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
     }
 

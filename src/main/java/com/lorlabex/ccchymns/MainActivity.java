@@ -49,7 +49,7 @@ import app.hymn.data.WebViewLauncher;
 import app.intents.IntentFactory;
 
 import e.f.c.v.e_2;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import java.util.Objects;
   public NavigationView navView;
   public HymnNavigator hymnReader;
 
-  public g_2 remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   public HymnDatabase hymnDatabase;
   public WebViewLauncher hymnLoader;
@@ -122,20 +122,20 @@ import java.util.Objects;
 
   @Override  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    remoteConfig = g_2.c();
-    remoteConfig = g_2.c();
-    g_2 config = remoteConfig;
+    remoteConfig = FirebaseRemoteConfig.getInstance();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
+    FirebaseRemoteConfig config = remoteConfig;
     l.b_2 remoteConfigSettings = new l.b_2();
     remoteConfigSettings.b(1800);
     l configSettings = remoteConfigSettings.a();
     e.f.a.a.c.a_2.b(config.c, new e_2(config,configSettings));
     remoteConfig.f(R.xml.remote_config_defaults);
-    remoteConfig.a();
+    remoteConfig.fetchAndActivate();
     if(savedInstanceState != null){
       isYoruba = savedInstanceState.getBoolean("isYoruba");
     }
     setContentView(R.layout.activity_main);
-    e.f.c.n.b_2.c().b(getIntent()).h(this,new DynamicLinkSuccessListener(this)).e(this,new FailureLogListener(this));
+    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
     hymnLoader = new WebViewLauncher(this);
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     resultList = ((ListView)findViewById(R.id.list_view));
@@ -153,7 +153,7 @@ import java.util.Objects;
 
     navView = findViewById(R.id.nav_view);
 
-    e.f.c.n.b_2.c().b(this.getIntent());
+    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
 
     
     
@@ -387,20 +387,20 @@ import java.util.Objects;
     }
     
     // Reads the remote version code, falling back to the default config value
-    e.f.c.v.q.m parameterHandler = remoteConfig.h;
-    Double activatedValue = e.f.c.v.q.m.c(parameterHandler.c, "app_version_code");
+    com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler parameterHandler = remoteConfig.getHandler;
+    Double activatedValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.activatedConfigsCache, "app_version_code");
     double latestVersionCode;
     // An activated value wins, then the default. If neither exists, 0.0 keeps the update entry
     // hidden for any positive installed version code.
     if (activatedValue != null) {
-      parameterHandler.a("app_version_code", e.f.c.v.q.m.b(parameterHandler.c));
+      parameterHandler.callListeners("app_version_code", com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
       latestVersionCode = activatedValue;
     } else {
-      Double defaultValue = e.f.c.v.q.m.c(parameterHandler.d, "app_version_code");
+      Double defaultValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.defaultConfigsCache, "app_version_code");
       if (defaultValue != null) {
         latestVersionCode = defaultValue;
       } else {
-        e.f.c.v.q.m.f("app_version_code", "Double");
+        com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.logParameterValueDoesNotExist("app_version_code", "Double");
         latestVersionCode = 0.0;
       }
     }

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.listeners.ShareLinkListener;
 import app.layout.ActivityViews;
-import e.f.c.v.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows one web page: the intent's "url", or, when "is_write_up" is true, a link read from config
@@ -90,7 +90,7 @@ public class WebViewActivity extends e.i.b.h.b_2 {
         v(binding.toolbar);
         binding.toolbar.setBackgroundColor(h().g());
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
-        g_2 config = g_2.c();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         String url;
         // In write-up mode the intent's "url" and "web_title" extras are ignored; both the link
         // and the title come from config keys.
@@ -110,11 +110,11 @@ public class WebViewActivity extends e.i.b.h.b_2 {
             String writeUpLink = url;
             String title = writeUpTitle;
             double versionCode = e.f.a.b.a_2.s(this);
-            e.f.c.n.a_2 linkBuilder = e.f.c.n.b_2.c().a();
+            com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
             // All link parameters go into the same bundle, so a key that is put twice keeps only
             // the later value.
             linkBuilder.c.putParcelable("link", Uri.parse(writeUpLink));
-            linkBuilder.b(getString(R.string.dynamic_link_domain));
+            linkBuilder.setDomainUriPrefix(getString(R.string.dynamic_link_domain));
             Bundle androidParams = new Bundle();
             androidParams.putString("apn", getPackageName());
             // The cast drops any fractional part of the version value.
@@ -124,7 +124,7 @@ public class WebViewActivity extends e.i.b.h.b_2 {
             socialParams.putParcelable("si", Uri.parse(getString(R.string.app_logo_uri)));
             socialParams.putString("st", title);
             linkBuilder.c.putAll(socialParams);
-            linkBuilder.a(2).c(this, new ShareLinkListener(this));
+            linkBuilder.buildShortDynamicLink(2).addOnCompleteListener(this, new ShareLinkListener(this));
 
             binding.fab.setOnClickListener(view -> {
                 // The excerpt is read from config at click time, not when the button is set up.

@@ -220,7 +220,7 @@ public class BackgroundWorkJobsTest {
         androidx.work.impl.WorkManagerImpl.getInstance(app).a(new androidx.work.OneTimeWorkRequest.Builder(Marker.class).build());
         assertTrue(Marker.done.await(20, TimeUnit.SECONDS));
         CountDownLatch fetched = new CountDownLatch(1);
-        e.f.c.v.g_2.c().c.execute(fetched::countDown);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().c.execute(fetched::countDown);
         assertTrue(fetched.await(20, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
     }

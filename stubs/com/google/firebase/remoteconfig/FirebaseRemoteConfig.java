@@ -1,14 +1,14 @@
-// Stand-in for Remote Config. The server is a JSON object of key -> value read from the URL in the
+// Stand-in for Remote Config's FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig). The server is a JSON object of key -> value read from the URL in the
 // system property ccchymns.remoteconfig.url (a file: URL or http://127.0.0.1:port/...). Without it,
 // or when the fetch fails, the fetch task fails and the defaults stand.
-package e.f.c.v;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import e.f.a.a.j.i_2;
-import e.f.a.a.j.j_2;
-import e.f.c.v.q.m;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class g_2 {
+public class FirebaseRemoteConfig {
     static final String URL_SETTING = "ccchymns.remoteconfig.url";
     // One background thread: settings (e_2) and fetches run in the order they are given.
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> {
@@ -34,24 +34,24 @@ public class g_2 {
         thread.setDaemon(true);
         return thread;
     });
-    private static g_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     public final Executor c = EXECUTOR;
-    public final m h = new m();
-    private final e.f.c.c_2 app;
-    long minimumFetchInterval = 43200;
+    public final ConfigGetParameterHandler getHandler = new ConfigGetParameterHandler();
+    private final com.google.firebase.FirebaseApp app;
+    public long minimumFetchInterval = 43200;
     private long fetchedAt;
     private String fetchedUrl;
 
-    private g_2(e.f.c.c_2 app) {
+    private FirebaseRemoteConfig(com.google.firebase.FirebaseApp app) {
         this.app = app;
     }
 
     // The instance of the default app: a new one, with no values, when the app is new.
-    public static synchronized g_2 c() {
-        e.f.c.c_2 app = e.f.c.c_2.b();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
-            instance = new g_2(app);
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -59,7 +59,7 @@ public class g_2 {
     // Defaults from an XML resource: <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
     public void f(int xmlRes) {
         Map<String, String> defaults = new HashMap<>();
-        try (XmlResourceParser parser = app.context.getResources().getXml(xmlRes)) {
+        try (XmlResourceParser parser = app.applicationContext.getResources().getXml(xmlRes)) {
             String tag = null;
             String key = null;
             String value = null;
@@ -82,16 +82,16 @@ public class g_2 {
         } catch (XmlPullParserException | IOException e) {
             throw new IllegalStateException("Unreadable defaults resource " + xmlRes, e);
         }
-        h.d.clear();
-        h.d.putAll(defaults);
+        getHandler.defaultConfigsCache.clear();
+        getHandler.defaultConfigsCache.putAll(defaults);
     }
 
     // Fetch and activate; the result tells whether the activated values changed.
-    public i_2<Boolean> a() {
-        j_2<Boolean> source = new j_2<>();
+    public Task<Boolean> fetchAndActivate() {
+        TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         c.execute(() -> {
             try {
-                source.trySetResult(fetchAndActivate());
+                source.trySetResult(fetchAndActivateNow());
             } catch (IOException | JSONException | RuntimeException e) {
                 Log.w("RemoteConfig", "Fetch failed; the defaults stand", e);
                 source.trySetException(e);
@@ -100,7 +100,7 @@ public class g_2 {
         return source.a;
     }
 
-    private boolean fetchAndActivate() throws IOException, JSONException {
+    private boolean fetchAndActivateNow() throws IOException, JSONException {
         String url = System.getProperty(URL_SETTING);
         if (url == null || url.isEmpty()) {
             throw new IOException("No remote config: the setting " + URL_SETTING + " is not set");
@@ -122,22 +122,22 @@ public class g_2 {
         }
         fetchedAt = System.currentTimeMillis();
         fetchedUrl = url;
-        boolean changed = !values.equals(h.c);
-        h.c.keySet().retainAll(values.keySet());
-        h.c.putAll(values);
+        boolean changed = !values.equals(getHandler.activatedConfigsCache);
+        getHandler.activatedConfigsCache.keySet().retainAll(values.keySet());
+        getHandler.activatedConfigsCache.putAll(values);
         return changed;
     }
 
     public boolean b(String key) {
-        return h.get(key, "Boolean", false, g_2::parseBoolean);
+        return getHandler.get(key, "Boolean", false, FirebaseRemoteConfig::parseBoolean);
     }
 
     public long d(String key) {
-        return h.get(key, "Long", 0L, Long::valueOf);
+        return getHandler.get(key, "Long", 0L, Long::valueOf);
     }
 
     public String e(String key) {
-        return h.get(key, "String", "", value -> value);
+        return getHandler.get(key, "String", "", value -> value);
     }
 
     private static Boolean parseBoolean(String value) {

@@ -1,10 +1,12 @@
-// Stand-in for Storage's stream download task. The store is local: the system property
+// Stand-in for Storage's stream download task (com.google.firebase.storage.StreamDownloadTask). The store is local: the system property
 // ccchymns.storage.url names a folder, a file: URL or an http://127.0.0.1:port/ base, under which
 // the object lies at its path (hymn-update/update.db). No setting: the download fails.
-package e.f.c.w;
+package com.google.firebase.storage;
 
 import android.app.Activity;
 import android.net.Uri;
+
+import e.f.c.w.j_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,16 +20,16 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public class e0 {
+public class StreamDownloadTask {
     static final String STORE_SETTING = "ccchymns.storage.url";
 
     public j_2 p;
-    public final Listeners<e.f.a.a.j.f_2<e0>> b = new Listeners<>();
-    public final Listeners<e.f.a.a.j.e_2> c = new Listeners<>();
-    private final k_2 ref;
+    public final Listeners<com.google.android.gms.tasks.OnSuccessListener<StreamDownloadTask>> b = new Listeners<>();
+    public final Listeners<com.google.android.gms.tasks.OnFailureListener> c = new Listeners<>();
+    private final StorageReference ref;
     private boolean queued;
 
-    public e0(k_2 ref) {
+    public StreamDownloadTask(StorageReference ref) {
         this.ref = ref;
     }
 
@@ -50,10 +52,10 @@ public class e0 {
                 failure = e;
             }
             if (failure == null) {
-                b.fire(listener -> listener.c(this));
+                b.fire(listener -> listener.onSuccess(this));
             } else {
                 Exception error = failure;
-                c.fire(listener -> listener.b(error));
+                c.fire(listener -> listener.onFailure(error));
             }
         }, "storage-download").start();
     }
@@ -79,7 +81,7 @@ public class e0 {
         private Consumer<L> outcome;
 
         public void a(Activity activity, Executor executor, L listener) {
-            Executor target = executor != null ? executor : e.f.a.a.j.k_2.a;
+            Executor target = executor != null ? executor : com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
             Runnable call = () -> target.execute(() -> {
                 if (activity == null || !activity.isDestroyed()) {
                     outcome.accept(listener);

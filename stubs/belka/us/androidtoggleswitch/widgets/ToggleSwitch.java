@@ -1,11 +1,11 @@
 // Stand-in for the toggle-switch library's ToggleSwitch: the two-position toggle (its two
-// child TextViews label the positions); the behaviour is in c.a.a.b.a_2.
+// child TextViews label the positions); the behaviour is in BaseToggleSwitch.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ToggleSwitch extends c.a.a.b.a_2 {
+public class ToggleSwitch extends BaseToggleSwitch {
 
     public ToggleSwitch(Context context) {
         super(context);

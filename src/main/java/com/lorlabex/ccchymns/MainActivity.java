@@ -238,9 +238,9 @@ import java.util.Objects;
       }
     });
 
-    languageSwitch.setOnToggleSwitchChangeListener(new c.a.a.b.a_2.a_3() {
+    languageSwitch.setOnToggleSwitchChangeListener(new ToggleSwitch.OnToggleSwitchChangeListener() {
       @Override
-      public void a(int position, boolean isChecked) {
+      public void onToggleSwitchChangeListener(int position, boolean isChecked) {
         // Position 0 is Yoruba and 1 English. The choice is saved and the list shown again in it.
         isYoruba = position == 0;
         prefs.edit().putBoolean("isYoruba", isYoruba).apply();

@@ -1,6 +1,6 @@
-// Stand-in for the toggle-switch library's base toggle: a row of positions, one per child
+// Stand-in for the toggle-switch library's BaseToggleSwitch: a row of positions, one per child
 // view (the layout gives it TextView children); tapping a child checks that position.
-package c.a.a.b;
+package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,24 +11,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a_2 extends LinearLayout {
+public class BaseToggleSwitch extends LinearLayout {
 
-    /** Told when a tap checks another position: a(newPosition, true). */
-    public interface a_3 {
-        default void a(int position, boolean isChecked) {
+    /** Told when a tap checks another position: onToggleSwitchChangeListener(newPosition, true). */
+    public interface OnToggleSwitchChangeListener {
+        default void onToggleSwitchChangeListener(int position, boolean isChecked) {
         }
     }
 
     private static final int CHECKED_BACKGROUND = 0xFF3F51B5;
     private static final int UNCHECKED_TEXT = 0xFF616161;
     private int checkedPosition;
-    private a_3 listener;
+    private OnToggleSwitchChangeListener listener;
 
-    public a_2(Context context) {
+    public BaseToggleSwitch(Context context) {
         this(context, null);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public BaseToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
@@ -40,7 +40,7 @@ public class a_2 extends LinearLayout {
             int position = indexOfChild(v);
             if (position == checkedPosition) return;
             setCheckedTogglePosition(position);
-            if (listener != null) listener.a(position, true);
+            if (listener != null) listener.onToggleSwitchChangeListener(position, true);
         });
         showChecked();
     }
@@ -50,7 +50,7 @@ public class a_2 extends LinearLayout {
         showChecked();
     }
 
-    public void setOnToggleSwitchChangeListener(a_3 listener) {
+    public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener listener) {
         this.listener = listener;
     }
 

@@ -15,7 +15,7 @@ public class LikeButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path heart = new Path();
     private boolean liked;
-    private e.k.d_2 listener;
+    private OnLikeListener listener;
 
     public LikeButton(Context context) {
         this(context, null);
@@ -27,8 +27,8 @@ public class LikeButton extends View {
         setOnClickListener(v -> {
             setLiked(!liked);
             if (listener != null) {
-                if (liked) listener.a(this);
-                else listener.b(this);
+                if (liked) listener.liked(this);
+                else listener.unLiked(this);
             }
             if (liked) animate().scaleX(1.2f).scaleY(1.2f).setDuration(150)
                     .withEndAction(() -> animate().scaleX(1f).scaleY(1f).setDuration(150));
@@ -40,7 +40,7 @@ public class LikeButton extends View {
         invalidate();
     }
 
-    public void setOnLikeListener(e.k.d_2 listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.listener = listener;
     }
 

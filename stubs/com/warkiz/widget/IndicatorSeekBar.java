@@ -1,5 +1,5 @@
 // Stand-in for the indicator seek bar library's IndicatorSeekBar: a SeekBar that reports each
-// progress change to an e.o.a.f_2 listener.
+// progress change to an OnSeekChangeListener.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class IndicatorSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public void setOnSeekChangeListener(e.o.a.f_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -39,7 +39,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaredrummler.cyanea.Cyanea;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
 
 import app.ui.listeners.HymnLoadWaiter;
 import app.ui.listeners.HymnUpdateCheckCallback;
@@ -496,7 +498,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
         if (seekBar != null){
             seekBar.setProgress(fontSize);
-            seekBar.setOnSeekChangeListener(new e.o.a.f_2() {
+            seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void a(IndicatorSeekBar bar, int progress) {
                     // The progress is the offset on the 18 sp base, as from the spinner.
@@ -507,14 +509,14 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             });
         }
 
-        favButton.setOnLikeListener(new e.k.d_2() {
+        favButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 dbHelper.setFavourite(1, hymnNo);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 dbHelper.setFavourite(0, hymnNo);
             }
         });

@@ -1,10 +1,8 @@
 // Stand-in for the indicator seek bar library's OnSeekChangeListener: told of each new
 // progress value.
-package e.o.a;
+package com.warkiz.widget;
 
-import com.warkiz.widget.IndicatorSeekBar;
-
-public interface f_2 {
+public interface OnSeekChangeListener {
     /** The progress changed (by the user or by setProgress). */
     default void a(IndicatorSeekBar seekBar, int progress) {
     }

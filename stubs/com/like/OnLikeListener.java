@@ -1,14 +1,12 @@
 // Stand-in for the like-button library's OnLikeListener: told when a tap likes or unlikes.
-package e.k;
+package com.like;
 
-import com.like.LikeButton;
-
-public interface d_2 {
+public interface OnLikeListener {
     /** The button was liked by a tap. */
-    default void a(LikeButton button) {
+    default void liked(LikeButton likeButton) {
     }
 
     /** The button was unliked by a tap. */
-    default void b(LikeButton button) {
+    default void unLiked(LikeButton likeButton) {
     }
 }

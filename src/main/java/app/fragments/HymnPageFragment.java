@@ -14,7 +14,7 @@ import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 
 import e.i.b.h.c_2;
-import e.j.a.a.b_2;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import github.hotstu.zebratextview.ZebraTextView;
 
@@ -52,7 +52,7 @@ public class HymnPageFragment extends c_2 {
 		hymnView.setVisibility(View.VISIBLE);
 		
 		// apply highlight spans
-		b_2 verseHighlighter = b_2.c(hymnView);
+		LinkBuilder verseHighlighter = LinkBuilder.on(hymnView);
 		// The host activity must be a HymnPageActivity, or this cast throws.
 		verseHighlighter.a(((HymnPageActivity)m()).createHighlightSpans());
 		verseHighlighter.b();

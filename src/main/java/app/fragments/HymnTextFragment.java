@@ -14,7 +14,7 @@ import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 
 import e.i.b.h.c_2;
-import e.j.a.a.b_2;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import github.hotstu.zebratextview.ZebraTextView;
 
@@ -47,7 +47,7 @@ public class HymnTextFragment extends c_2 {
        contentView.setText(hymnText);
 
         contentView.setVisibility(View.VISIBLE);
-        b_2 styler = b_2.c(contentView);
+        LinkBuilder styler = LinkBuilder.on(contentView);
 
         styler.a(((HymnPageActivity)m()).createHighlightSpans());
             styler.b();

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.lorlabex.ccchymns.views.AutoFitGridLayout;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import e.f.c.v.g_2;
 
@@ -186,16 +188,16 @@ public class AboutActivity extends e.i.b.h.b_2 {
             new Handler().postDelayed(new ExpandViewRunnable(this, view), 220);
         }
 
-        e.j.a.a.b_2 groupLinks = e.j.a.a.b_2.c(groupText);
+        LinkBuilder groupLinks = LinkBuilder.on(groupText);
         // Each text view gets its own new list of the three clickable items.
         groupLinks.a(createInfoItems());
         groupLinks.b();
 
-        e.j.a.a.b_2 privacyHelper = e.j.a.a.b_2.c(privacy);
+        LinkBuilder privacyHelper = LinkBuilder.on(privacy);
         privacyHelper.a(createInfoItems());
         privacyHelper.b();
 
-        e.j.a.a.b_2 termsHelper = e.j.a.a.b_2.c(terms);
+        LinkBuilder termsHelper = LinkBuilder.on(terms);
         termsHelper.a(createInfoItems());
         termsHelper.b();
     }
@@ -205,16 +207,16 @@ public class AboutActivity extends e.i.b.h.b_2 {
      * their resource text as a regex, so any regex metacharacters in those strings are read as
      * pattern syntax.
      */
-    public final List<e.j.a.a.a_2> createInfoItems() {
-        List<e.j.a.a.a_2> infoSubjects = new ArrayList<>(3);
-        e.j.a.a.a_2 version = new e.j.a.a.a_2(getString(R.string.sharon_youth));
+    public final List<Link> createInfoItems() {
+        List<Link> infoSubjects = new ArrayList<>(3);
+        Link version = new Link(getString(R.string.sharon_youth));
         version.e = h().b();
         version.f = h().g();
         version.g = 0;
         version.h_4 = true;
-        version.k = new e.j.a.a.a_2.a_3() {
+        version.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String clickedText) {
+            public void onClick(String clickedText) {
                 // The page address is built by formatting the URL resource with the page id.
                 Uri default_uri = Uri.parse(getString(R.string.url_facebook_website, getString(R.string.sharon_youth_fb_page_id)));
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, default_uri);
@@ -222,14 +224,14 @@ public class AboutActivity extends e.i.b.h.b_2 {
             }
         };
 
-        e.j.a.a.a_2 privacyPolicy = new e.j.a.a.a_2(Pattern.compile(getString(R.string.privacy_policy)));
+        Link privacyPolicy = new Link(Pattern.compile(getString(R.string.privacy_policy)));
         privacyPolicy.e = h().b();
         privacyPolicy.f = h().g();
         privacyPolicy.g = 0;
         privacyPolicy.h_4 = true;
-        privacyPolicy.k = new e.j.a.a.a_2.a_3() {
+        privacyPolicy.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String clickedText) {
+            public void onClick(String clickedText) {
                 final Activity activity = AboutActivity.this;
                 // The page address and title travel under the keys "url" and "web_title".
                 activity.startActivity(new Intent(activity, WebViewActivity.class)
@@ -240,14 +242,14 @@ public class AboutActivity extends e.i.b.h.b_2 {
             }
         };
 
-        e.j.a.a.a_2 terma = new e.j.a.a.a_2(Pattern.compile(getString(R.string.terms)));
+        Link terma = new Link(Pattern.compile(getString(R.string.terms)));
         terma.e = h().b();
         terma.f = h().g();
         terma.g = 0;
         terma.h_4 = true;
-        terma.k = new e.j.a.a.a_2.a_3() {
+        terma.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String clickedText) {
+            public void onClick(String clickedText) {
                 final Activity activity = AboutActivity.this;
                 activity.startActivity(new Intent(activity, WebViewActivity.class)
                                 .putExtra("url", getString(R.string.terms_url))

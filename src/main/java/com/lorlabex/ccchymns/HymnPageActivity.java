@@ -38,6 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaredrummler.cyanea.Cyanea;
+import com.klinker.android.link_builder.Link;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -846,22 +847,22 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         return fragment;
     }
 
-    public List<e.j.a.a.a_2> createHighlightSpans() {
-        List<e.j.a.a.a_2> spans = new ArrayList<>(3);
+    public List<Link> createHighlightSpans() {
+        List<Link> spans = new ArrayList<>(3);
         String font = "fonts/lato_italics.ttf";
         Typeface lato_italics = Typeface.createFromAsset(getAssets(), font);
         // This matches references such as "John 3:16", "1 John 3:16" and "John 3:16-18". Tapping
         // one shows the Yoruba passage stored under the matched text.
-        e.j.a.a.a_2 mHighlightRule = new e.j.a.a.a_2(Pattern.compile("((\\d\\s)?(\\w+\\s\\d+:\\d+)(-\\d+)?)"));
+        Link mHighlightRule = new Link(Pattern.compile("((\\d\\s)?(\\w+\\s\\d+:\\d+)(-\\d+)?)"));
 
         mHighlightRule.e = Color.parseColor("#f44336");
         mHighlightRule.h_4 = true;
         mHighlightRule.g = 0.0F;
         mHighlightRule.f = h().g();
         mHighlightRule.b(lato_italics);
-        mHighlightRule.k = new e.j.a.a.a_2.a_3() {
+        mHighlightRule.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String txt) {
+            public void onClick(String txt) {
                 String yorRef = dbHelper.queryColumn("YorRef", "bibleReference", txt);
                 dbHelper.closeDatabase();
                 if (yorRef != null) {
@@ -871,7 +872,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             }
         };
         // This matches a digit followed by any single character, so "1." and "2," both match.
-        e.j.a.a.a_2 mHighlightRule2 = new e.j.a.a.a_2(Pattern.compile("\\d."));
+        Link mHighlightRule2 = new Link(Pattern.compile("\\d."));
         mHighlightRule2.e = Color.parseColor("#f44336");
         mHighlightRule2.f = Color.TRANSPARENT;
         mHighlightRule2.g = 0.0F;
@@ -879,15 +880,15 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         mHighlightRule2.b(Typeface.DEFAULT_BOLD);
 
         // The whole word "History" opens the history stored for the current hymn.
-        e.j.a.a.a_2 history = new e.j.a.a.a_2(Pattern.compile("\\bHistory\\b"));
+        Link history = new Link(Pattern.compile("\\bHistory\\b"));
         history.e = h().b();
         history.f = h().g();
         history.g = 0.0F;
         history.h_4 = true;
         history.b(Typeface.DEFAULT_BOLD);
-        history.k = new e.j.a.a.a_2.a_3() {
+        history.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String s) {
+            public void onClick(String s) {
                 String text = dbHelper.queryColumn("history", "hymnBook", hymnNo);
                 showReference(text, s);
                 dbHelper.closeDatabase();

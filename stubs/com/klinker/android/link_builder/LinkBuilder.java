@@ -1,6 +1,6 @@
-// Stand-in for a link-span library's LinkBuilder: makes every match of each link in a TextView's
+// Stand-in for the link builder library's LinkBuilder: makes every match of each link in a TextView's
 // text a clickable span drawn in the link's colours, typeface and underline.
-package e.j.a.a;
+package com.klinker.android.link_builder;
 
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -16,27 +16,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-public final class b_2 {
+public final class LinkBuilder {
     private final TextView view;
-    private final List<a_2> links = new ArrayList<>();
+    private final List<Link> links = new ArrayList<>();
 
-    private b_2(TextView view) {
+    private LinkBuilder(TextView view) {
         this.view = view;
     }
 
-    public static b_2 c(TextView view) {
-        return new b_2(view);
+    public static LinkBuilder on(TextView view) {
+        return new LinkBuilder(view);
     }
 
-    public b_2 a(List<a_2> links) {
+    /** The library's addLinks (the made-up name is kept here). */
+    public LinkBuilder a(List<Link> links) {
         this.links.addAll(links);
         return this;
     }
 
-    /** Spans the view's current text. */
+    /** Spans the view's current text: the library's build (the made-up name is kept here). */
     public void b() {
         SpannableString text = new SpannableString(view.getText());
-        for (a_2 link : links) {
+        for (Link link : links) {
             Matcher m = link.pattern.matcher(text);
             while (m.find()) {
                 if (m.end() > m.start()) {
@@ -51,19 +52,19 @@ public final class b_2 {
     }
 
     static final class LinkSpan extends ClickableSpan {
-        private final a_2 link;
+        private final Link link;
         private final String text;
         boolean pressed;
 
-        LinkSpan(a_2 link, String text) {
+        LinkSpan(Link link, String text) {
             this.link = link;
             this.text = text;
         }
 
         @Override
         public void onClick(View widget) {
-            if (link.k != null) {
-                link.k.a(text);
+            if (link.clickListener != null) {
+                link.clickListener.onClick(text);
             }
         }
 

@@ -32,6 +32,9 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.c.k_2;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.ViewTapTarget;
 import com.github.zagum.switchicon.SwitchIconView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -547,16 +550,16 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             String title = getString(R.string.bible_ref);
             String description = getString(R.string.tap_bible_ref_msg);
             View view = findViewById(R.id.footerBarLayout);
-            e.d.a.c_2 target = new e.d.a.f_2(view, title, description);
-            target.e = R.color.cyanea_accent_dark;
+            TapTarget target = new ViewTapTarget(view, title, description);
+            target.outerCircleColorRes = R.color.cyanea_accent_dark;
             Drawable drawable = HymnPageActivity.this.getDrawable(R.drawable.ic_tap_reference);
             if (drawable == null) {
                 throw new IllegalArgumentException("Cannot use null drawable");
             } else {
-                target.d = drawable;
-                drawable.setBounds(new Rect(0, 0, target.d.getIntrinsicWidth(), target.d.getIntrinsicHeight()));
-                target.f = false;
-                e.d.a.d_2.g(this, target);
+                target.icon = drawable;
+                drawable.setBounds(new Rect(0, 0, target.icon.getIntrinsicWidth(), target.icon.getIntrinsicHeight()));
+                target.tintTarget = false;
+                TapTargetView.showFor(this, target);
                 prefs.edit().putBoolean("isHymnFirstUse", false).apply();
             }
 

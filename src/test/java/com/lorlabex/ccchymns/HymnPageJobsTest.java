@@ -469,7 +469,7 @@ public class HymnPageJobsTest {
     private static long overlays(HymnPageActivity page) {
         ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
         long n = 0;
-        for (int i = 0; i < decor.getChildCount(); i++) if (decor.getChildAt(i) instanceof e.d.a.d_2) n++;
+        for (int i = 0; i < decor.getChildCount(); i++) if (decor.getChildAt(i) instanceof com.getkeepsafe.taptargetview.TapTargetView) n++;
         return n;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a tap-target library's TapTargetView: an overlay over the activity that rings the
+// Stand-in for the tap-target library's TapTargetView: an overlay over the activity that rings the
 // target in its colour, draws its icon, title and description, and goes away on a tap.
-package e.d.a;
+package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,14 +17,14 @@ import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class d_2 extends View {
-    private final c_2 target;
+public class TapTargetView extends View {
+    private final TapTarget target;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint descriptionPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final float dp;
 
-    d_2(Context context, c_2 target) {
+    TapTargetView(Context context, TapTarget target) {
         super(context);
         this.target = target;
         dp = context.getResources().getDisplayMetrics().density;
@@ -33,16 +33,17 @@ public class d_2 extends View {
         titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
         descriptionPaint.setColor(0xDDFFFFFF);
         descriptionPaint.setTextSize(16 * dp);
-        if (target.f && target.d != null) {
-            target.d.setColorFilter(new PorterDuffColorFilter(context.getColor(target.e),
+        if (target.tintTarget && target.icon != null) {
+            target.icon.setColorFilter(new PorterDuffColorFilter(
+                    context.getColor(target.outerCircleColorRes),
                     PorterDuff.Mode.SRC_IN));
         }
         setOnClickListener(v -> ((ViewGroup) getParent()).removeView(this));
     }
 
     /** Shows the target over the activity's window. */
-    public static d_2 g(Activity activity, c_2 target) {
-        d_2 view = new d_2(activity, target);
+    public static TapTargetView showFor(Activity activity, TapTarget target) {
+        TapTargetView view = new TapTargetView(activity, target);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(view,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -77,16 +78,16 @@ public class d_2 extends View {
         }
 
         canvas.drawColor(0x80000000);
-        paint.setColor(getContext().getColor(target.e));
+        paint.setColor(getContext().getColor(target.outerCircleColorRes));
         paint.setAlpha(0xF0);
         canvas.drawCircle(cx, cy, outer, paint);
         paint.setColor(Color.WHITE);
         canvas.drawCircle(cx, cy, inner, paint);
-        if (target.d != null) {
+        if (target.icon != null) {
             canvas.save();
-            canvas.translate(cx - target.d.getBounds().width() / 2f,
-                    cy - target.d.getBounds().height() / 2f);
-            target.d.draw(canvas);
+            canvas.translate(cx - target.icon.getBounds().width() / 2f,
+                    cy - target.icon.getBounds().height() / 2f);
+            target.icon.draw(canvas);
             canvas.restore();
         }
         canvas.save();

@@ -1,13 +1,13 @@
-// Stand-in for a tap-target library's view target: a TapTarget on a view.
-package e.d.a;
+// Stand-in for the tap-target library's ViewTapTarget: a TapTarget on a view.
+package com.getkeepsafe.taptargetview;
 
 import android.graphics.Rect;
 import android.view.View;
 
-public class f_2 extends c_2 {
+public class ViewTapTarget extends TapTarget {
     private final View view;
 
-    public f_2(View view, CharSequence title, CharSequence description) {
+    public ViewTapTarget(View view, CharSequence title, CharSequence description) {
         super(title, description);
         this.view = view;
     }

@@ -1,21 +1,21 @@
-// Stand-in for a tap-target library's TapTarget: what the overlay (d_2) points at, with its
-// title, description, icon and colour.
-package e.d.a;
+// Stand-in for the tap-target library's TapTarget: what the overlay (TapTargetView) points at,
+// with its title, description, icon and colour.
+package com.getkeepsafe.taptargetview;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public abstract class c_2 {
+public abstract class TapTarget {
     final CharSequence title;
     final CharSequence description;
     /** Icon drawn in the target circle, with its bounds set. */
-    public Drawable d;
+    public Drawable icon;
     /** Colour resource of the outer circle. */
-    public int e;
+    public int outerCircleColorRes;
     /** Icon tinted in the outer circle's colour. */
-    public boolean f;
+    public boolean tintTarget;
 
-    protected c_2(CharSequence title, CharSequence description) {
+    protected TapTarget(CharSequence title, CharSequence description) {
         this.title = title;
         this.description = description;
     }

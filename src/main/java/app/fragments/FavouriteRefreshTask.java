@@ -21,7 +21,7 @@ public class FavouriteRefreshTask implements Runnable {
 				// hide the progress views and leave selection mode
 				fragment.progressContainer.setVisibility(View.GONE);
 				fragment.contentLayout.setVisibility(View.VISIBLE);
-				fragment.progressView.d();
+				fragment.progressView.stop();
 
 				fragment.exitSelectModeIfActive();
 			}

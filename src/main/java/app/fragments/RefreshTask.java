@@ -22,7 +22,7 @@ public class RefreshTask implements Runnable {
             public void run() {
                 fragment.progressContainer.setVisibility(View.GONE);
                 fragment.contentLayout.setVisibility(View.VISIBLE);
-                fragment.progressIndicator.d();
+                fragment.progressIndicator.stop();
                 fragment.exitSelectionIfIdle();
             }
         });

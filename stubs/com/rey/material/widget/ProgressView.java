@@ -1,5 +1,5 @@
 // Stand-in for the material widgets library's ProgressView: a circular progress indicator that
-// shows a turning arc while started (c()) and nothing once stopped (d()).
+// shows a turning arc while started (start()) and nothing once stopped (stop()).
 package com.rey.material.widget;
 
 import android.animation.ValueAnimator;
@@ -28,7 +28,7 @@ public class ProgressView extends View {
     }
 
     /** Starts the indicator. */
-    public void c() {
+    public void start() {
         if (animator != null) return;
         animator = ValueAnimator.ofFloat(0f, 360f);
         animator.setDuration(1000);
@@ -42,7 +42,7 @@ public class ProgressView extends View {
     }
 
     /** Stops the indicator. */
-    public void d() {
+    public void stop() {
         if (animator == null) return;
         animator.cancel();
         animator = null;
@@ -51,7 +51,7 @@ public class ProgressView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        d();
+        stop();
         super.onDetachedFromWindow();
     }
 

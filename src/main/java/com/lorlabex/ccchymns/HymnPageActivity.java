@@ -93,7 +93,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public MaterialRippleLayout restoreLayout;
     public LikeButton favButton;
     public String hymnNo;
-    public e.m.a.b.a_2 referenceSheet;
+    public com.rey.material.app.BottomSheetDialog referenceSheet;
     public ArrayList<String> hymnList;
     public String hymnDescription;
     public String tabName;
@@ -690,12 +690,12 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
 
 
     public void showReference(String pPassage, final String pRef) {
-        referenceSheet = new e.m.a.b.a_2(HymnPageActivity.this,
+        referenceSheet = new com.rey.material.app.BottomSheetDialog(HymnPageActivity.this,
                 R.style.Material_App_BottomSheetDialog);
-        referenceSheet.d(0.0f);
+        referenceSheet.dimAmount(0.0f);
         // The sheet height is 80% of the screen, for example 1600 px on a 2000 px screen.
-        referenceSheet.f((int)(HymnPageActivity.this.getResources().getDisplayMetrics().heightPixels * 0.80));
-        referenceSheet.b(false);
+        referenceSheet.heightParam((int)(HymnPageActivity.this.getResources().getDisplayMetrics().heightPixels * 0.80));
+        referenceSheet.canceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(this);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.reference_dialog, null);
         TextView title = view.findViewById(R.id.title);
@@ -1013,7 +1013,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         prefs.edit().putInt("fontSize", fontSize).apply();
         // The reference sheet is dismissed on pause, and a new one is built on the next tap.
         if(referenceSheet !=null){
-            referenceSheet.e();
+            referenceSheet.dismissImmediately();
             referenceSheet = null;
         }
         // Leaving the page, for example to the home screen, ends the activity unless sharing

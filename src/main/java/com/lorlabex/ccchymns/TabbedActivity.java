@@ -24,7 +24,7 @@ import app.fragments.RefreshTask;
  * Shows the hymn lists as tabs in a {@link ViewPager}.
  */
  public class TabbedActivity extends e.i.b.h.b_2 {
-  public e.m.a.b.a_2 bottomDialog;
+  public com.rey.material.app.BottomSheetDialog bottomDialog;
   public HymnListFragment firstTabFragment;
   public FavouriteListFragment secondTabFragment;
    public ViewPager viewPager;
@@ -158,7 +158,7 @@ import app.fragments.RefreshTask;
   */
  public void showBottomDialog(String msg) {
   Context context = this;
-  this.bottomDialog = new e.m.a.b.a_2(context, R.style.Material_App_BottomSheetDialog);
+  this.bottomDialog = new com.rey.material.app.BottomSheetDialog(context, R.style.Material_App_BottomSheetDialog);
     View v = LayoutInflater.from(context).inflate(R.layout.bottom_dialog, null);
     TextView delete = v.findViewById(R.id.delete);
     TextView cancel = v.findViewById(R.id.cancel);
@@ -183,13 +183,13 @@ import app.fragments.RefreshTask;
           firstTabFragment.deleteButton.setVisibility(View.GONE);
           firstTabFragment.progressContainer.setVisibility(View.VISIBLE);
           firstTabFragment.contentLayout.setVisibility(View.GONE);
-          firstTabFragment.progressIndicator.c();
+          firstTabFragment.progressIndicator.start();
           new Thread(new RefreshTask(firstTabFragment)).start();
         }else {
           secondTabFragment.deleteButton.setVisibility(View.GONE);
           secondTabFragment.progressContainer.setVisibility(View.VISIBLE);
           secondTabFragment.contentLayout.setVisibility(View.GONE);
-          secondTabFragment.progressView.c();
+          secondTabFragment.progressView.start();
           new Thread(new FavouriteRefreshTask(secondTabFragment)).start();
         }
       }
@@ -214,7 +214,7 @@ import app.fragments.RefreshTask;
     super.onPause();
     // The dialog is released and the field cleared, so the next showBottomDialog builds a new one.
     if(bottomDialog!=null){
-      bottomDialog.e();
+      bottomDialog.dismissImmediately();
       bottomDialog = null;
     }
   }

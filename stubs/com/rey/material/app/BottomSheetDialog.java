@@ -1,6 +1,6 @@
-// Stand-in for a Material widget library's BottomSheetDialog: a dialog across the bottom of the
+// Stand-in for the Material widget library's BottomSheetDialog: a dialog across the bottom of the
 // screen whose container (j) holds the content (k); it slides up on show and down on dismiss.
-package e.m.a.b;
+package com.rey.material.app;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-public class a_2 extends Dialog {
+public class BottomSheetDialog extends Dialog {
     /** The sheet's container. */
     public final FrameLayout j;
     /** The content put in j. */
     public View k;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-    public a_2(Context context, int theme) {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         j = new FrameLayout(context);
@@ -26,7 +26,7 @@ public class a_2 extends Dialog {
     }
 
     /** How much the screen behind dims, 0 to 1. */
-    public a_2 d(float dim) {
+    public BottomSheetDialog dimAmount(float dim) {
         getWindow().setDimAmount(dim);
         if (dim == 0f) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -35,13 +35,13 @@ public class a_2 extends Dialog {
     }
 
     /** The sheet's height in px. */
-    public a_2 f(int height) {
+    public BottomSheetDialog heightParam(int height) {
         this.height = height;
         return this;
     }
 
     /** Whether a tap outside the sheet dismisses it. */
-    public a_2 b(boolean cancel) {
+    public BottomSheetDialog canceledOnTouchOutside(boolean cancel) {
         setCanceledOnTouchOutside(cancel);
         return this;
     }
@@ -59,14 +59,14 @@ public class a_2 extends Dialog {
     @Override
     public void dismiss() {
         if (!isShowing() || j.getHeight() == 0) {
-            e();
+            dismissImmediately();
             return;
         }
-        j.animate().translationY(j.getHeight()).setDuration(200).withEndAction(this::e);
+        j.animate().translationY(j.getHeight()).setDuration(200).withEndAction(this::dismissImmediately);
     }
 
     /** Dismisses at once, without sliding down. */
-    public void e() {
+    public void dismissImmediately() {
         j.animate().cancel();
         super.dismiss();
     }

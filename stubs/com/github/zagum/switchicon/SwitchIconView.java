@@ -29,7 +29,7 @@ public class SwitchIconView extends ImageView {
     }
 
     /** Switches the icon to the other state, animated or at once. */
-    public void e(boolean animate) {
+    public void switchState(boolean animate) {
         switchTo(!s, animate);
     }
 

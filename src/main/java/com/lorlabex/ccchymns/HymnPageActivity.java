@@ -460,7 +460,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         zebraToggleLayout.setOnClickListener(view -> {
             // After toggling, odd lines get either the accent color or transparent, depending on
             // zebraToggleBtn.s. Both tabs are updated so they match.
-            zebraToggleBtn.e(true);
+            zebraToggleBtn.switchState(true);
             int color = 0;
             if (zebraToggleBtn.s) {
                 color = getResources().getColor(R.color.cyanea_accent_light);

@@ -252,7 +252,7 @@ import java.util.Objects;
       public void onClick(View v) {
         // The new mode is the opposite of the icon state after the toggle. It is saved, and the
         // box is cleared so text typed for the other keyboard does not stay.
-        keyboardTypeIcon.e(true);
+        keyboardTypeIcon.switchState(true);
         boolean isNumber = !keyboardTypeIcon.s;
         setNumericInput(isNumber);
         prefs.edit().putBoolean("isNumber", isNumber).apply();

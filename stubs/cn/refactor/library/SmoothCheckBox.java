@@ -20,8 +20,8 @@ import smoothcheckbox.anim.InvalidateRunnable;
 public class SmoothCheckBox extends View implements Checkable {
 
     /** Told when the checked state changes. */
-    public interface a_2 {
-        void a(SmoothCheckBox checkBox, boolean isChecked);
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked);
     }
 
     private static final int TICK_STEPS = 12;
@@ -49,7 +49,7 @@ public class SmoothCheckBox extends View implements Checkable {
     private final Path tick = new Path();
     private final Path tickPart = new Path();
     private boolean checked;
-    private a_2 listener;
+    private OnCheckedChangeListener listener;
 
     public SmoothCheckBox(Context context) {
         this(context, null);
@@ -96,7 +96,7 @@ public class SmoothCheckBox extends View implements Checkable {
         v = checked;
         k = TICK_STEPS;
         invalidate();
-        if (changed && listener != null) listener.a(this, checked);
+        if (changed && listener != null) listener.onCheckedChanged(this, checked);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class SmoothCheckBox extends View implements Checkable {
         setChecked(!checked);
     }
 
-    public void setOnCheckedChangeListener(a_2 listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
     /** The colour a fraction of the way from one colour to another. */
-    public static int a(int from, int to, float fraction) {
+    public static int getGradientColor(int from, int to, float fraction) {
         int color = 0;
         for (int shift = 0; shift < 32; shift += 8) {
             int start = (from >>> shift) & 0xFF, end = (to >>> shift) & 0xFF;

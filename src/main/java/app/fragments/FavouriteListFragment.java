@@ -251,8 +251,8 @@ public class FavouriteListFragment extends BaseFragment {
 
 		// markAll checkbox listener
 		markAllCheckBox = (SmoothCheckBox) rootView.findViewById(R.id.markAll);
-		markAllCheckBox.setOnCheckedChangeListener(new SmoothCheckBox.a_2() {
-			public void a(SmoothCheckBox cb, boolean isChecked) {
+		markAllCheckBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
+			public void onCheckedChanged(SmoothCheckBox cb, boolean isChecked) {
 				// adapter is null until the first loadList, so toggling before then does nothing.
 				if (cb.isChecked() && adapter != null) {
 					adapter.setAllChecked(true);

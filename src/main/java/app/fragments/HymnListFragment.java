@@ -150,9 +150,9 @@ public class HymnListFragment extends BaseFragment {
             }
         });
 
-        markAllCheckBox.setOnCheckedChangeListener(new SmoothCheckBox.a_2() {
+        markAllCheckBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
-            public void a(SmoothCheckBox checkBox, boolean isChecked) {
+            public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                 // adapter is null until the first loadList, so toggling before then changes
                 // nothing.
                 if (checkBox.isChecked() && adapter != null) adapter.setAllChecked(true);

@@ -20,7 +20,7 @@ public class CheckedColorListener implements ValueAnimator.AnimatorUpdateListene
 
 
         // l falls from 1 to 0, so the fraction 1 - l passed to a rises from 0 to 1.
-        checkBox.s = SmoothCheckBox.a(checkBox.r, checkBox.q,
+        checkBox.s = SmoothCheckBox.getGradientColor(checkBox.r, checkBox.q,
                 1 - checkBox.l);
 
 

@@ -20,7 +20,7 @@ public class UncheckedColorListener implements ValueAnimator.AnimatorUpdateListe
 
         // Here l itself rises from 0 to 1, so unlike the checked listener the fraction is passed
         // uninverted.
-        checkBox.s = SmoothCheckBox.a(checkBox.q, checkBox.t,
+        checkBox.s = SmoothCheckBox.getGradientColor(checkBox.q, checkBox.t,
                 checkBox.l);
 
         checkBox.postInvalidate();

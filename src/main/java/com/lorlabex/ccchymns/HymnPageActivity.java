@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.c.k_2;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.devs.readmoreoption.ReadMoreOption;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.getkeepsafe.taptargetview.ViewTapTarget;
@@ -912,7 +913,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             int red = getResources().getColor(R.color.colorPrimaryRed);
             hymnKeyText.setVisibility(View.VISIBLE);
             hymnKeyText.setText(solfa_note);
-            e.c.a.a_2.b_2 config = new e.c.a.a_2.b_2(this);
+            ReadMoreOption.Builder config = new ReadMoreOption.Builder(this);
             config.b = 1;
             config.c = 1;
             config.d = getString(R.string.expand);
@@ -921,8 +922,8 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             config.g = red;
             config.h = false;
             config.i = false;
-            e.c.a.a_2 expandableText = new e.c.a.a_2(config, null);
-            expandableText.a(hymnKeyText, solfa_note);
+            ReadMoreOption expandableText = new ReadMoreOption(config, null);
+            expandableText.addReadMoreTo(hymnKeyText, solfa_note);
         } else {
             hymnKeyText.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
-// Stand-in for a read-more library's option: shows a TextView's text cut to a number of lines (or
-// characters) followed by an expand label, and the whole text followed by a collapse label.
-package e.c.a;
+// Stand-in for the read-more library's ReadMoreOption: shows a TextView's text cut to a number of
+// lines (or characters) followed by an expand label, and the whole text followed by a collapse
+// label.
+package com.devs.readmoreoption;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -14,16 +15,16 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-public final class a_2 {
-    private final b_2 config;
+public final class ReadMoreOption {
+    private final Builder config;
 
     /** The second argument is unused (null). */
-    public a_2(b_2 config, Object unused) {
+    public ReadMoreOption(Builder config, Object unused) {
         this.config = config;
     }
 
     /** Shows the text in the view, collapsed when it is longer than the configured length. */
-    public void a(TextView view, CharSequence text) {
+    public void addReadMoreTo(TextView view, CharSequence text) {
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(text);
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -38,7 +39,7 @@ public final class a_2 {
 
     private void collapse(TextView view, CharSequence text) {
         int end;
-        if (config.c == b_2.LINES) {
+        if (config.c == Builder.LINES) {
             if (view.getLayout() == null || view.getLineCount() <= config.b) {
                 return;
             }
@@ -86,8 +87,10 @@ public final class a_2 {
         return text;
     }
 
-    /** The options. */
-    public static final class b_2 {
+    /** The options (the library's builder sets them with textLength, moreLabel, lessLabel,
+     * moreLabelColor, lessLabelColor, labelUnderLine and expandAnimation; the fields keep their
+     * made-up names here). */
+    public static final class Builder {
         static final int LINES = 1;
 
         /** Collapsed length: lines (c == 1) or characters (c == 2). */
@@ -104,7 +107,7 @@ public final class a_2 {
         /** Expanding and collapsing animate the view's height. */
         public boolean i = true;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             f = g = context.getColor(android.R.color.holo_blue_dark);
         }
     }

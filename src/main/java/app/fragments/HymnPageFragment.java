@@ -54,8 +54,8 @@ public class HymnPageFragment extends c_2 {
 		// apply highlight spans
 		LinkBuilder verseHighlighter = LinkBuilder.on(hymnView);
 		// The host activity must be a HymnPageActivity, or this cast throws.
-		verseHighlighter.a(((HymnPageActivity)m()).createHighlightSpans());
-		verseHighlighter.b();
+		verseHighlighter.addLinks(((HymnPageActivity)m()).createHighlightSpans());
+		verseHighlighter.build();
 	}
 	
 	public void setFontSize(int fontSize) {

@@ -49,8 +49,8 @@ public class HymnTextFragment extends c_2 {
         contentView.setVisibility(View.VISIBLE);
         LinkBuilder styler = LinkBuilder.on(contentView);
 
-        styler.a(((HymnPageActivity)m()).createHighlightSpans());
-            styler.b();
+        styler.addLinks(((HymnPageActivity)m()).createHighlightSpans());
+            styler.build();
 
     }
 

@@ -28,14 +28,13 @@ public final class LinkBuilder {
         return new LinkBuilder(view);
     }
 
-    /** The library's addLinks (the made-up name is kept here). */
-    public LinkBuilder a(List<Link> links) {
+    public LinkBuilder addLinks(List<Link> links) {
         this.links.addAll(links);
         return this;
     }
 
-    /** Spans the view's current text: the library's build (the made-up name is kept here). */
-    public void b() {
+    /** Spans the view's current text. */
+    public void build() {
         SpannableString text = new SpannableString(view.getText());
         for (Link link : links) {
             Matcher m = link.pattern.matcher(text);

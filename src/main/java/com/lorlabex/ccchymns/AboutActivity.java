@@ -190,16 +190,16 @@ public class AboutActivity extends e.i.b.h.b_2 {
 
         LinkBuilder groupLinks = LinkBuilder.on(groupText);
         // Each text view gets its own new list of the three clickable items.
-        groupLinks.a(createInfoItems());
-        groupLinks.b();
+        groupLinks.addLinks(createInfoItems());
+        groupLinks.build();
 
         LinkBuilder privacyHelper = LinkBuilder.on(privacy);
-        privacyHelper.a(createInfoItems());
-        privacyHelper.b();
+        privacyHelper.addLinks(createInfoItems());
+        privacyHelper.build();
 
         LinkBuilder termsHelper = LinkBuilder.on(terms);
-        termsHelper.a(createInfoItems());
-        termsHelper.b();
+        termsHelper.addLinks(createInfoItems());
+        termsHelper.build();
     }
 
     /**

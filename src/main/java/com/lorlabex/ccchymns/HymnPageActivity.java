@@ -32,14 +32,21 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.c.k_2;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.devs.readmoreoption.ReadMoreOption;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.ViewTapTarget;
 import com.github.zagum.switchicon.SwitchIconView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaredrummler.cyanea.Cyanea;
+import com.klinker.android.link_builder.Link;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
 
 import app.ui.listeners.HymnLoadWaiter;
 import app.ui.listeners.HymnUpdateCheckCallback;
@@ -89,7 +96,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public MaterialRippleLayout restoreLayout;
     public LikeButton favButton;
     public String hymnNo;
-    public e.m.a.b.a_2 referenceSheet;
+    public com.rey.material.app.BottomSheetDialog referenceSheet;
     public ArrayList<String> hymnList;
     public String hymnDescription;
     public String tabName;
@@ -456,7 +463,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         zebraToggleLayout.setOnClickListener(view -> {
             // After toggling, odd lines get either the accent color or transparent, depending on
             // zebraToggleBtn.s. Both tabs are updated so they match.
-            zebraToggleBtn.e(true);
+            zebraToggleBtn.switchState(true);
             int color = 0;
             if (zebraToggleBtn.s) {
                 color = getResources().getColor(R.color.cyanea_accent_light);
@@ -498,7 +505,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
         if (seekBar != null){
             seekBar.setProgress(fontSize);
-            seekBar.setOnSeekChangeListener(new e.o.a.f_2() {
+            seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void a(IndicatorSeekBar bar, int progress) {
                     // The progress is the offset on the 18 sp base, as from the spinner.
@@ -509,14 +516,14 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             });
         }
 
-        favButton.setOnLikeListener(new e.k.d_2() {
+        favButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 dbHelper.setFavourite(1, hymnNo);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 dbHelper.setFavourite(0, hymnNo);
             }
         });
@@ -546,16 +553,16 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             String title = getString(R.string.bible_ref);
             String description = getString(R.string.tap_bible_ref_msg);
             View view = findViewById(R.id.footerBarLayout);
-            e.d.a.c_2 target = new e.d.a.f_2(view, title, description);
-            target.e = R.color.cyanea_accent_dark;
+            TapTarget target = new ViewTapTarget(view, title, description);
+            target.outerCircleColorRes = R.color.cyanea_accent_dark;
             Drawable drawable = HymnPageActivity.this.getDrawable(R.drawable.ic_tap_reference);
             if (drawable == null) {
                 throw new IllegalArgumentException("Cannot use null drawable");
             } else {
-                target.d = drawable;
-                drawable.setBounds(new Rect(0, 0, target.d.getIntrinsicWidth(), target.d.getIntrinsicHeight()));
-                target.f = false;
-                e.d.a.d_2.g(this, target);
+                target.icon = drawable;
+                drawable.setBounds(new Rect(0, 0, target.icon.getIntrinsicWidth(), target.icon.getIntrinsicHeight()));
+                target.tintTarget = false;
+                TapTargetView.showFor(this, target);
                 prefs.edit().putBoolean("isHymnFirstUse", false).apply();
             }
 
@@ -686,12 +693,12 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
 
 
     public void showReference(String pPassage, final String pRef) {
-        referenceSheet = new e.m.a.b.a_2(HymnPageActivity.this,
+        referenceSheet = new com.rey.material.app.BottomSheetDialog(HymnPageActivity.this,
                 R.style.Material_App_BottomSheetDialog);
-        referenceSheet.d(0.0f);
+        referenceSheet.dimAmount(0.0f);
         // The sheet height is 80% of the screen, for example 1600 px on a 2000 px screen.
-        referenceSheet.f((int)(HymnPageActivity.this.getResources().getDisplayMetrics().heightPixels * 0.80));
-        referenceSheet.b(false);
+        referenceSheet.heightParam((int)(HymnPageActivity.this.getResources().getDisplayMetrics().heightPixels * 0.80));
+        referenceSheet.canceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(this);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.reference_dialog, null);
         TextView title = view.findViewById(R.id.title);
@@ -846,22 +853,22 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         return fragment;
     }
 
-    public List<e.j.a.a.a_2> createHighlightSpans() {
-        List<e.j.a.a.a_2> spans = new ArrayList<>(3);
+    public List<Link> createHighlightSpans() {
+        List<Link> spans = new ArrayList<>(3);
         String font = "fonts/lato_italics.ttf";
         Typeface lato_italics = Typeface.createFromAsset(getAssets(), font);
         // This matches references such as "John 3:16", "1 John 3:16" and "John 3:16-18". Tapping
         // one shows the Yoruba passage stored under the matched text.
-        e.j.a.a.a_2 mHighlightRule = new e.j.a.a.a_2(Pattern.compile("((\\d\\s)?(\\w+\\s\\d+:\\d+)(-\\d+)?)"));
+        Link mHighlightRule = new Link(Pattern.compile("((\\d\\s)?(\\w+\\s\\d+:\\d+)(-\\d+)?)"));
 
         mHighlightRule.e = Color.parseColor("#f44336");
         mHighlightRule.h_4 = true;
         mHighlightRule.g = 0.0F;
         mHighlightRule.f = h().g();
         mHighlightRule.b(lato_italics);
-        mHighlightRule.k = new e.j.a.a.a_2.a_3() {
+        mHighlightRule.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String txt) {
+            public void onClick(String txt) {
                 String yorRef = dbHelper.queryColumn("YorRef", "bibleReference", txt);
                 dbHelper.closeDatabase();
                 if (yorRef != null) {
@@ -871,7 +878,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             }
         };
         // This matches a digit followed by any single character, so "1." and "2," both match.
-        e.j.a.a.a_2 mHighlightRule2 = new e.j.a.a.a_2(Pattern.compile("\\d."));
+        Link mHighlightRule2 = new Link(Pattern.compile("\\d."));
         mHighlightRule2.e = Color.parseColor("#f44336");
         mHighlightRule2.f = Color.TRANSPARENT;
         mHighlightRule2.g = 0.0F;
@@ -879,15 +886,15 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         mHighlightRule2.b(Typeface.DEFAULT_BOLD);
 
         // The whole word "History" opens the history stored for the current hymn.
-        e.j.a.a.a_2 history = new e.j.a.a.a_2(Pattern.compile("\\bHistory\\b"));
+        Link history = new Link(Pattern.compile("\\bHistory\\b"));
         history.e = h().b();
         history.f = h().g();
         history.g = 0.0F;
         history.h_4 = true;
         history.b(Typeface.DEFAULT_BOLD);
-        history.k = new e.j.a.a.a_2.a_3() {
+        history.clickListener = new Link.OnClickListener() {
             @Override
-            public void a(String s) {
+            public void onClick(String s) {
                 String text = dbHelper.queryColumn("history", "hymnBook", hymnNo);
                 showReference(text, s);
                 dbHelper.closeDatabase();
@@ -908,7 +915,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             int red = getResources().getColor(R.color.colorPrimaryRed);
             hymnKeyText.setVisibility(View.VISIBLE);
             hymnKeyText.setText(solfa_note);
-            e.c.a.a_2.b_2 config = new e.c.a.a_2.b_2(this);
+            ReadMoreOption.Builder config = new ReadMoreOption.Builder(this);
             config.b = 1;
             config.c = 1;
             config.d = getString(R.string.expand);
@@ -917,8 +924,8 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             config.g = red;
             config.h = false;
             config.i = false;
-            e.c.a.a_2 expandableText = new e.c.a.a_2(config, null);
-            expandableText.a(hymnKeyText, solfa_note);
+            ReadMoreOption expandableText = new ReadMoreOption(config, null);
+            expandableText.addReadMoreTo(hymnKeyText, solfa_note);
         } else {
             hymnKeyText.setVisibility(View.GONE);
         }
@@ -1010,7 +1017,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         prefs.edit().putInt("fontSize", fontSize).apply();
         // The reference sheet is dismissed on pause, and a new one is built on the next tap.
         if(referenceSheet !=null){
-            referenceSheet.e();
+            referenceSheet.dismissImmediately();
             referenceSheet = null;
         }
         // Leaving the page, for example to the home screen, ends the activity unless sharing

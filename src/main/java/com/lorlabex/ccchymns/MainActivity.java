@@ -238,9 +238,9 @@ import java.util.Objects;
       }
     });
 
-    languageSwitch.setOnToggleSwitchChangeListener(new c.a.a.b.a_2.a_3() {
+    languageSwitch.setOnToggleSwitchChangeListener(new ToggleSwitch.OnToggleSwitchChangeListener() {
       @Override
-      public void a(int position, boolean isChecked) {
+      public void onToggleSwitchChangeListener(int position, boolean isChecked) {
         // Position 0 is Yoruba and 1 English. The choice is saved and the list shown again in it.
         isYoruba = position == 0;
         prefs.edit().putBoolean("isYoruba", isYoruba).apply();
@@ -252,7 +252,7 @@ import java.util.Objects;
       public void onClick(View v) {
         // The new mode is the opposite of the icon state after the toggle. It is saved, and the
         // box is cleared so text typed for the other keyboard does not stay.
-        keyboardTypeIcon.e(true);
+        keyboardTypeIcon.switchState(true);
         boolean isNumber = !keyboardTypeIcon.s;
         setNumericInput(isNumber);
         prefs.edit().putBoolean("isNumber", isNumber).apply();

@@ -4,7 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorlabex.ccchymns.HymnPageActivity;
 
@@ -17,7 +17,7 @@ public class HymnNavigator {
      * Opens HymnPageActivity. With a view it uses a shared-element transition named "header", and
      * without one a fade.
      */
-    public void openHymn(l activity, String number,
+    public void openHymn(AppCompatActivity activity, String number,
                          boolean isBottomNav, int tabType, View view, String category) {
         // Only the part before the first '.' is passed on as the hymn number
         final String[] parts = number.split(Pattern.quote("."), 0);

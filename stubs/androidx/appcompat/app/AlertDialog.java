@@ -1,71 +1,53 @@
 // Stand-in for AppCompat's AlertDialog and its Builder: the framework's android.app.AlertDialog.
-package b.b.c;
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class k_2 extends AlertDialog {
-    private k_2(Context context) {
+public class AlertDialog extends android.app.AlertDialog {
+    private AlertDialog(Context context) {
         super(context);
     }
 
-    /** What the builder has been given: d the title, f the message, m cancelable. */
-    public static final class Params {
-        public CharSequence d;
-        public CharSequence f;
-        public boolean m = true;
-        CharSequence positiveText;
-        DialogInterface.OnClickListener positiveListener;
-        CharSequence negativeText;
-        DialogInterface.OnClickListener negativeListener;
-        View view;
-    }
-
-    public static class a_2 {
-        public final Params a = new Params();
+    public static class Builder {
+        public final AlertController.AlertParams a = new AlertController.AlertParams();
         private final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** The title. */
-        public a_2 e(int title) {
+        public Builder setTitle(int title) {
             a.d = context.getText(title);
             return this;
         }
 
-        /** The message. */
-        public a_2 b(int message) {
+        public Builder setMessage(int message) {
             a.f = context.getText(message);
             return this;
         }
 
-        /** The positive button. */
-        public a_2 d(int text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
             a.positiveText = context.getText(text);
             a.positiveListener = listener;
             return this;
         }
 
-        /** The negative button. */
-        public a_2 c(int text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener) {
             a.negativeText = context.getText(text);
             a.negativeListener = listener;
             return this;
         }
 
         /** A custom content view. */
-        public a_2 f(View view) {
+        public Builder setView(View view) {
             a.view = view;
             return this;
         }
 
-        /** Creates the dialog. */
-        public k_2 a() {
-            k_2 dialog = new k_2(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (a.d != null) {
                 dialog.setTitle(a.d);
             }

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's DrawerArrowDrawable: three bars (progress 0) that turn into a back
 // arrow (progress 1).
-package b.b.e.a;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,12 +12,12 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private float progress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         TypedArray colors = context.obtainStyledAttributes(new int[] {android.R.attr.colorControlNormal});
         paint.setColor(colors.getColor(0, Color.WHITE));

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's ActionBarDrawerToggle: the Toolbar's navigation button opens and closes
 // the drawer, and the button's arrow drawable and description follow the drawer.
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -8,12 +8,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toolbar;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 implements DrawerLayout.d_2 {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public final ToolbarDelegate a;
     public final DrawerLayout b;
-    public final b.b.e.a.d_2 c;
+    public final DrawerArrowDrawable c;
     /** Whether the drawer indicator is shown. */
     public boolean e = true;
     /** Descriptions of the button: f while closed ("open drawer"), g while open ("close drawer"). */
@@ -22,18 +23,18 @@ public class c_2 implements DrawerLayout.d_2 {
     /** Set once the hidden-icon warning has been logged. */
     public boolean h;
 
-    public c_2(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescription,
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescription,
             int closeDescription) {
         a = new ToolbarDelegate(toolbar);
         b = drawer;
-        c = new b.b.e.a.d_2(toolbar.getContext());
+        c = new DrawerArrowDrawable(toolbar.getContext());
         f = openDescription;
         g = closeDescription;
         toolbar.setNavigationOnClickListener(view -> {
-            if (b.n(Gravity.START)) {
-                b.b(Gravity.START);
+            if (b.isDrawerOpen(Gravity.START)) {
+                b.closeDrawer(Gravity.START);
             } else {
-                b.o(Gravity.START);
+                b.openDrawer(Gravity.START);
             }
         });
     }
@@ -44,7 +45,7 @@ public class c_2 implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         e(1f);
         if (e) {
             a.a(g);
@@ -52,7 +53,7 @@ public class c_2 implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void d(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         e(0f);
         if (e) {
             a.a(f);

@@ -54,12 +54,12 @@ public class Cyanea {
     }
 
     // The primary colour.
-    public int g() {
+    public int getPrimary() {
         return (Integer) g.b(this, "primary");
     }
 
     // The accent colour.
-    public int b() {
+    public int getAccent() {
         return (Integer) g.b(this, "accent");
     }
 

@@ -20,7 +20,7 @@ public class CyaneaThemePickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Cyanea cyanea = new Cyanea(this);
-        int current = cyanea.g();
+        int current = cyanea.getPrimary();
         int height = Math.round(64 * getResources().getDisplayMetrics().density);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);

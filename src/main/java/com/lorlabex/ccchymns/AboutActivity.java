@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-public class AboutActivity extends e.i.b.h.b_2 {
+public class AboutActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
 
     public AutoFitGridLayout linksGrid;
 
@@ -47,11 +47,11 @@ public class AboutActivity extends e.i.b.h.b_2 {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nav_header);
-        v(toolbar);
-        r().s(R.string.about);
-        r().n(true);
-        toolbar.setBackgroundColor(h().g());
-        linearLayout.setBackgroundColor(h().g());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.about);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setBackgroundColor(getCyanea().getPrimary());
+        linearLayout.setBackgroundColor(getCyanea().getPrimary());
 
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
         // Stretches the content to the viewport height when it is shorter than the screen, so the
@@ -208,8 +208,8 @@ public class AboutActivity extends e.i.b.h.b_2 {
     public final List<e.j.a.a.a_2> createInfoItems() {
         List<e.j.a.a.a_2> infoSubjects = new ArrayList<>(3);
         e.j.a.a.a_2 version = new e.j.a.a.a_2(getString(R.string.sharon_youth));
-        version.e = h().b();
-        version.f = h().g();
+        version.e = getCyanea().getAccent();
+        version.f = getCyanea().getPrimary();
         version.g = 0;
         version.h_4 = true;
         version.k = new e.j.a.a.a_2.a_3() {
@@ -223,8 +223,8 @@ public class AboutActivity extends e.i.b.h.b_2 {
         };
 
         e.j.a.a.a_2 privacyPolicy = new e.j.a.a.a_2(Pattern.compile(getString(R.string.privacy_policy)));
-        privacyPolicy.e = h().b();
-        privacyPolicy.f = h().g();
+        privacyPolicy.e = getCyanea().getAccent();
+        privacyPolicy.f = getCyanea().getPrimary();
         privacyPolicy.g = 0;
         privacyPolicy.h_4 = true;
         privacyPolicy.k = new e.j.a.a.a_2.a_3() {
@@ -241,8 +241,8 @@ public class AboutActivity extends e.i.b.h.b_2 {
         };
 
         e.j.a.a.a_2 terma = new e.j.a.a.a_2(Pattern.compile(getString(R.string.terms)));
-        terma.e = h().b();
-        terma.f = h().g();
+        terma.e = getCyanea().getAccent();
+        terma.f = getCyanea().getPrimary();
         terma.g = 0;
         terma.h_4 = true;
         terma.k = new e.j.a.a.a_2.a_3() {

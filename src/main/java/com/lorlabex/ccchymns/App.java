@@ -19,7 +19,7 @@ import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
 import com.lorlabex.ccchymns.workers.NotificationWorker;
 
 import app.assets.AssetLoader;
-import e.i.b.d_2;
+import com.jaredrummler.cyanea.CyaneaApp;
 
 import j.b.a.w.h_2;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Runs once per process start: schedules background work, creates notification channels and
  * registers time-zone data.
  */
-public class App extends d_2 {
+public class App extends CyaneaApp {
     public static final int DEFAULT_FLAG;
 
     static {

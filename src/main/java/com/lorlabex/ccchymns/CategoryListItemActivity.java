@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists the hymns of one category; tapping a row opens that hymn.
  */
-public class CategoryListItemActivity extends e.i.b.h.b_2 {
+public class CategoryListItemActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
 
     public ListView listView;
     public String category;
@@ -40,8 +40,8 @@ public class CategoryListItemActivity extends e.i.b.h.b_2 {
         }
         setContentView(R.layout.activity_category_list_item);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        toolbar.setBackgroundColor(h().g());
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(getCyanea().getPrimary());
         listView = (ListView) findViewById(R.id.list_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class CategoryListItemActivity extends e.i.b.h.b_2 {
             // When the extra is absent, Yoruba is the default.
             isYoruba = getIntent().getBooleanExtra("isYoruba", true);
         }
-        r().t(category);
-        r().n(true);
+        getSupportActionBar().setTitle(category);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         database = new HymnDatabase(this);
         navigator = new HymnNavigator();
         loadCategory(isYoruba, category);

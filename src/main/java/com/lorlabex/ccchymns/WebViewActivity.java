@@ -29,7 +29,7 @@ import e.f.c.v.g_2;
  * Shows one web page: the intent's "url", or, when "is_write_up" is true, a link read from config
  * along with a share button. The screen stays on until onDestroy.
  */
-public class WebViewActivity extends e.i.b.h.b_2 {
+public class WebViewActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
 
     public static String shareHeader;
     public String writeUpTitle;
@@ -87,8 +87,8 @@ public class WebViewActivity extends e.i.b.h.b_2 {
         }
         binding = views;
         setContentView(root);
-        v(binding.toolbar);
-        binding.toolbar.setBackgroundColor(h().g());
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setBackgroundColor(getCyanea().getPrimary());
         getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
         g_2 config = g_2.c();
         String url;
@@ -97,10 +97,10 @@ public class WebViewActivity extends e.i.b.h.b_2 {
         if (getIntent().getBooleanExtra("is_write_up", false)) {
             url = config.e("write_up_link");
             writeUpTitle = getString(R.string.daily_write_up, config.e("write_up_title"));
-            r().t(writeUpTitle);
+            getSupportActionBar().setTitle(writeUpTitle);
         } else {
             url = getIntent().getStringExtra("url");
-            r().t(getIntent().getStringExtra("web_title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("web_title"));
         }
 
         // Write up share button

@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class NavigationView extends FrameLayout {
     private final Menu menu;
     private final LinearLayout rows;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
     private boolean refreshPending;
 
     public NavigationView(Context context) {
@@ -50,11 +50,11 @@ public class NavigationView extends FrameLayout {
     }
 
     /** Told of the tapped item; true keeps it checked. */
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

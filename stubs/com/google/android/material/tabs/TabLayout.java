@@ -21,51 +21,48 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
     // The tab-selected listeners.
-    public final ArrayList<d_2> G = new ArrayList<>();
-    private final List<g_2> tabs = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> G = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private final Paint indicator = new Paint();
     private final int textColor;
     private int selected;
 
-    public interface d_2 {
-        // reselected
-        void a(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        // selected
-        void b(g_2 tab);
+        void onTabSelected(Tab tab);
 
-        // unselected
-        void c(g_2 tab);
+        void onTabUnselected(Tab tab);
     }
 
-    public static class g_2 {
+    public static class Tab {
         // The position.
         public final int d;
 
-        g_2(int position) {
+        Tab(int position) {
             d = position;
         }
     }
 
     // Moves the pager to the selected tab.
-    public static class j_2 implements d_2 {
+    public static class ViewPagerOnTabSelectedListener implements OnTabSelectedListener {
         private final ViewPager viewPager;
 
-        public j_2(ViewPager viewPager) {
+        public ViewPagerOnTabSelectedListener(ViewPager viewPager) {
             this.viewPager = viewPager;
         }
 
         @Override
-        public void a(g_2 tab) {
+        public void onTabReselected(Tab tab) {
         }
 
         @Override
-        public void b(g_2 tab) {
+        public void onTabSelected(Tab tab) {
             viewPager.setCurrentItem(tab.d);
         }
 
         @Override
-        public void c(g_2 tab) {
+        public void onTabUnselected(Tab tab) {
         }
     }
 
@@ -82,12 +79,6 @@ public class TabLayout extends LinearLayout {
             if (position < tabLayout.tabs.size()) {
                 tabLayout.select(position, false);
             }
-        }
-    }
-
-    public static class h_2 extends TabLayoutOnPageChangeListener {
-        public h_2(TabLayout tabLayout) {
-            super(tabLayout);
         }
     }
 
@@ -116,7 +107,7 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         int padding = dp(12);
         for (CharSequence title : titles) {
-            g_2 tab = new g_2(tabs.size());
+            Tab tab = new Tab(tabs.size());
             TextView view = new TextView(getContext());
             view.setText(title);
             view.setTextColor(textColor);
@@ -140,20 +131,20 @@ public class TabLayout extends LinearLayout {
     private void select(int position, boolean tapped) {
         if (position == selected) {
             if (tapped) {
-                for (d_2 listener : new ArrayList<>(G)) {
-                    listener.a(tabs.get(position));
+                for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+                    listener.onTabReselected(tabs.get(position));
                 }
             }
             return;
         }
-        g_2 previous = tabs.get(selected);
+        Tab previous = tabs.get(selected);
         selected = position;
         showSelected();
-        for (d_2 listener : new ArrayList<>(G)) {
-            listener.c(previous);
+        for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+            listener.onTabUnselected(previous);
         }
-        for (d_2 listener : new ArrayList<>(G)) {
-            listener.b(tabs.get(position));
+        for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+            listener.onTabSelected(tabs.get(position));
         }
     }
 

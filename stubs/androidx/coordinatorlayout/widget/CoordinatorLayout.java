@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CoordinatorLayout extends FrameLayout {
-    private final Map<View, c_2> behaviors = new HashMap<>();
+    private final Map<View, Behavior> behaviors = new HashMap<>();
     private final Map<View, Rect> positions = new HashMap<>();
     private final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> {
         dispatchDependencyMoves();
@@ -33,31 +33,31 @@ public class CoordinatorLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** A child's behavior: which siblings it depends on (d) and what it does when one moves (g). */
-    public abstract static class c_2 {
-        public c_2() {
+    /** A child's behavior: which siblings it depends on and what it does when one moves. */
+    public abstract static class Behavior {
+        public Behavior() {
         }
 
-        public c_2(Context context, AttributeSet attrs) {
+        public Behavior(Context context, AttributeSet attrs) {
         }
 
-        public abstract boolean d(CoordinatorLayout parent, View child, View dependency);
+        public abstract boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency);
 
-        public abstract boolean g(CoordinatorLayout parent, View child, View dependency);
+        public abstract boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency);
     }
 
     /** The behavior class a view class gets by default. */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
-    public @interface d_2 {
-        Class<? extends c_2> value();
+    public @interface DefaultBehavior {
+        Class<? extends Behavior> value();
     }
 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         for (Class<?> type = child.getClass(); type != null; type = type.getSuperclass()) {
-            d_2 annotation = type.getAnnotation(d_2.class);
+            DefaultBehavior annotation = type.getAnnotation(DefaultBehavior.class);
             if (annotation != null) {
                 try {
                     behaviors.put(child, annotation.value().getDeclaredConstructor().newInstance());
@@ -94,7 +94,7 @@ public class CoordinatorLayout extends FrameLayout {
         dispatchDependencyMoves();
     }
 
-    /** Calls g on every behavior that depends on a sibling whose place changed since last time. */
+    /** Calls onDependentViewChanged on every behavior that depends on a sibling whose place changed since last time. */
     private void dispatchDependencyMoves() {
         if (behaviors.isEmpty()) {
             return;
@@ -107,10 +107,10 @@ public class CoordinatorLayout extends FrameLayout {
             if (now.equals(positions.put(dependency, now))) {
                 continue;
             }
-            for (Map.Entry<View, c_2> entry : behaviors.entrySet()) {
+            for (Map.Entry<View, Behavior> entry : behaviors.entrySet()) {
                 View child = entry.getKey();
-                if (child != dependency && entry.getValue().d(this, child, dependency)) {
-                    entry.getValue().g(this, child, dependency);
+                if (child != dependency && entry.getValue().layoutDependsOn(this, child, dependency)) {
+                    entry.getValue().onDependentViewChanged(this, child, dependency);
                 }
             }
         }

@@ -18,7 +18,7 @@ public class DrawerLayout extends FrameLayout {
     private static final int SCRIM_COLOR = 0x99000000;
 
     /** The drawer listeners; created on first use by the caller. */
-    public List<d_2> v;
+    public List<DrawerListener> v;
 
     public DrawerLayout(Context context) {
         super(context);
@@ -28,44 +28,44 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Told when a drawer has opened (b) or closed (d). */
-    public interface d_2 {
-        void b(View drawerView);
+    /** Told when a drawer has opened or closed. */
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
 
-        void d(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     /** Whether the drawer on the given side is open. */
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     /** Opens the drawer on the given side. */
-    public void o(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() == VISIBLE) {
             return;
         }
         drawer.setVisibility(VISIBLE);
-        for (d_2 listener : listeners()) {
-            listener.b(drawer);
+        for (DrawerListener listener : listeners()) {
+            listener.onDrawerOpened(drawer);
         }
     }
 
     /** Closes the drawer on the given side. */
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() != VISIBLE) {
             return;
         }
         drawer.setVisibility(GONE);
-        for (d_2 listener : listeners()) {
-            listener.d(drawer);
+        for (DrawerListener listener : listeners()) {
+            listener.onDrawerClosed(drawer);
         }
     }
 
-    private List<d_2> listeners() {
+    private List<DrawerListener> listeners() {
         // A copy, so a listener may add or remove listeners while being told.
         return v == null ? new ArrayList<>() : new ArrayList<>(v);
     }
@@ -129,7 +129,7 @@ public class DrawerLayout extends FrameLayout {
         }
         // A tap on the dimmed content closes the drawer.
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && !isOver(drawer, ev)) {
-            b(side(drawer));
+            closeDrawer(side(drawer));
         }
         return true;
     }

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
@@ -58,7 +58,7 @@ import java.util.Objects;
 /**
  * Searches the hymn book by number or title and opens the chosen hymn.
  */
- public class  MainActivity extends e.i.b.h.b_2 implements NavigationView.a_2 {
+ public class  MainActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
   public static final int DEFAULT_TAB_ID = 0;
    public boolean isYoruba;
    public ListView resultList;
@@ -112,8 +112,8 @@ import java.util.Objects;
   @Override
    public void onBackPressed() {
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    if (drawer.n(GravityCompat.START)) {
-      drawer.b(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     }  else {
       super.onBackPressed();
     }
@@ -143,8 +143,8 @@ import java.util.Objects;
     searchBox = ((EditText)findViewById(R.id.search_box));
     final MaterialRippleLayout themeButton =  findViewById(R.id.themeBtn);
     final Toolbar toolbar = findViewById(R.id.toolbar);
-    v(toolbar);
-    r().o(false);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     
     languageSwitch =  this.findViewById(R.id.language);
@@ -182,9 +182,9 @@ import java.util.Objects;
     
     
     // Hides the keyboard while the drawer is open and shows it again once closed
-    final b.b.c.c_2 drawerToggle = new b.b.c.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+    final androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
       @Override
-      public void b( View drawerView) {
+      public void onDrawerOpened( View drawerView) {
 
         e(1f);
         if (e) {
@@ -193,7 +193,7 @@ import java.util.Objects;
         hideKeyboard();
       }
       @Override
-      public void d( View drawerView) {
+      public void onDrawerClosed( View drawerView) {
         e(0);
         if (e) {
           a.a( f);
@@ -209,10 +209,10 @@ import java.util.Objects;
     }
     drawer.v.add(drawerToggle);
     // Starts the toggle at 1 or 0 according to drawer.n for the start side.
-    drawerToggle.e(drawerToggle.b.n(GravityCompat.START) ? 1 : 0);
+    drawerToggle.e(drawerToggle.b.isDrawerOpen(GravityCompat.START) ? 1 : 0);
     if (drawerToggle.e) {
-      b.b.e.a.d_2 arrowDrawable = drawerToggle.c;
-      int contentDescription = drawerToggle.b.n(GravityCompat.START)
+      androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrowDrawable = drawerToggle.c;
+      int contentDescription = drawerToggle.b.isDrawerOpen(GravityCompat.START)
           ? drawerToggle.g : drawerToggle.f;
       // The h flag is set after the first warning, so it is logged at most once.
       if (!drawerToggle.h && !drawerToggle.a.d()) {
@@ -324,8 +324,8 @@ import java.util.Objects;
     super.onResume();
     // Each return to this screen closes the drawer, reloads the list and raises the keyboard.
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    if (drawer.n(GravityCompat.START)) {
-      drawer.b(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     }
     search(".");
     showKeyboard();
@@ -374,15 +374,15 @@ import java.util.Objects;
     // prompted for. Example: installed 20, stored 21, remote 22 gives one prompt and stores 22.
     if ((remoteConfigAppNewVersionCode > appCurrentVersionCode) && remoteConfigAppNewVersionCode > prefs.getInt("app_version_code",appCurrentVersionCode)) {
       final IntentFactory intentFactory = new IntentFactory(MainActivity.this);
-      k_2.a_2 builder = new k_2.a_2(MainActivity.this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
       String modalMsg = getResources().getString(R.string.update_title);
       builder.a.d = modalMsg;
       builder.a.m = false;
       String changelog = remoteConfig.e("new_update_changelog");
       builder.a.f = changelog;
-      builder.d((R.string.update_now), new RateAppClickListener(MainActivity.this, intentFactory));
-      builder.c((R.string.later), new UpdateLaterClickListener(MainActivity.this));
-      builder.a().show();
+      builder.setPositiveButton((R.string.update_now), new RateAppClickListener(MainActivity.this, intentFactory));
+      builder.setNegativeButton((R.string.later), new UpdateLaterClickListener(MainActivity.this));
+      builder.create().show();
       prefs.edit().putInt("app_version_code",remoteConfigAppNewVersionCode).apply();
     }
     
@@ -505,7 +505,7 @@ import java.util.Objects;
       startActivity(new Intent(this, AboutActivity.class));
     }
 
-    drawer.b(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
     return true;
   }
   

@@ -297,7 +297,7 @@ public class DrawerAboutWebJobsTest {
     }
 
     private static boolean drawerOpen(MainActivity main) {
-        return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).n(GravityCompat.START);
+        return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START);
     }
 
     private static void openDrawer(MainActivity main) {

@@ -12,7 +12,7 @@ import com.lorlabex.ccchymns.views.FooterBarLayout;
 /**
  * Moves a FooterBarLayout in step with an AppBarLayout, in the opposite direction.
  */
-public class FooterBarBehavior extends CoordinatorLayout.c_2 {
+public class FooterBarBehavior extends CoordinatorLayout.Behavior {
 
     public FooterBarBehavior() {
     }
@@ -27,13 +27,13 @@ public class FooterBarBehavior extends CoordinatorLayout.c_2 {
 
 
     @Override
-    public boolean d(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Only an AppBarLayout counts; every other view is ignored.
         return isAppBarLayout(dependency);
     }
 
     @Override
-    public boolean g(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // The cast means the child must be a FooterBarLayout.
         return offsetByAppBar((FooterBarLayout) child, dependency);
     }

@@ -12,7 +12,7 @@ import com.lorlabex.ccchymns.behaviors.FooterBarBehavior;
  * FooterBarBehavior casts its child to this class, so that behavior works only with views of this
  * type.
  */
-@CoordinatorLayout.d_2(FooterBarBehavior.class)
+@CoordinatorLayout.DefaultBehavior(FooterBarBehavior.class)
 public class FooterBarLayout extends FrameLayout {
 
     public FooterBarLayout(Context context, AttributeSet attrs) {

@@ -1,90 +1,181 @@
-// Stand-in for AndroidX's Fragment: the framework's own Fragment under the short names the app
-// uses for its arguments, host, strings and lifecycle hooks.
+// Stand-in for AndroidX's Fragment. The framework's own Fragment (Fragment.Host) is what the
+// framework's fragment manager holds; it hands its lifecycle on to this Fragment, whose hooks
+// (onAttach, onCreate, onCreateView, onResume, onPause, onDestroyView) the app's fragments
+// override, and it brings the Fragment back by class name when the framework restores it.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-public class Fragment extends android.app.Fragment {
+public class Fragment {
+    private static final String CLASS_KEY = "androidx.fragment.app.Fragment:class";
+    private static final String ARGUMENTS_KEY = "androidx.fragment.app.Fragment:arguments";
+    // The host a Fragment made while restoring takes instead of making its own.
+    private static Host restoring;
+
     // The arguments.
     public Bundle h_4;
     // Set by the base version of each hook; a hook that leaves it unset did not call through.
     public boolean E;
+    final Host host;
 
-    public void u0(Bundle arguments) {
-        setArguments(arguments);
+    public Fragment() {
+        if (restoring != null) {
+            host = restoring;
+            restoring = null;
+        } else {
+            host = new Host();
+            host.setArguments(wrap(null));
+        }
+        host.owner = this;
+    }
+
+    private Bundle wrap(Bundle arguments) {
+        Bundle wrapper = new Bundle();
+        wrapper.putString(CLASS_KEY, getClass().getName());
+        if (arguments != null) {
+            wrapper.putBundle(ARGUMENTS_KEY, arguments);
+        }
+        return wrapper;
+    }
+
+    public void setArguments(Bundle arguments) {
+        host.setArguments(wrap(arguments));
         h_4 = arguments;
     }
 
-    public Activity m() {
-        return getActivity();
+    public final Bundle getArguments() {
+        Bundle wrapper = host.getArguments();
+        return wrapper == null ? null : wrapper.getBundle(ARGUMENTS_KEY);
     }
 
+    public final Activity getActivity() {
+        return host.getActivity();
+    }
+
+    public Context getContext() {
+        return host.getContext();
+    }
+
+    // getContext() under its made-up name, which some callers still use.
     public Context p() {
         return getContext();
     }
 
-    public final String D(int resId) {
-        return getString(resId);
+    public final String getString(int resId) {
+        return host.getString(resId);
     }
 
-    // onCreate
-    public void P(Bundle savedInstanceState) {
+    public View getView() {
+        return host.getView();
+    }
+
+    public void onAttach(Context context) {
         E = true;
     }
 
-    // onResume
-    public void f0() {
-        E = true;
-    }
-
-    // onPause
-    public void b0() {
-        E = true;
-    }
-
-    // onDestroyView
-    public void T() {
-        E = true;
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        h_4 = getArguments();
-        E = false;
-        P(savedInstanceState);
-        checkCalled("P");
+        E = true;
     }
 
-    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
     public void onResume() {
-        super.onResume();
-        E = false;
-        f0();
-        checkCalled("f0");
+        E = true;
     }
 
-    @Override
     public void onPause() {
-        super.onPause();
-        E = false;
-        b0();
-        checkCalled("b0");
+        E = true;
     }
 
-    @Override
     public void onDestroyView() {
-        super.onDestroyView();
-        E = false;
-        T();
-        checkCalled("T");
+        E = true;
     }
 
     private void checkCalled(String hook) {
         if (!E) {
             throw new IllegalStateException("Fragment " + getClass().getName() + " did not call through to super." + hook + "()");
+        }
+    }
+
+    /** The framework fragment that stands for a Fragment in the framework's fragment manager. */
+    public static final class Host extends android.app.Fragment {
+        Fragment owner;
+
+        public Host() {
+        }
+
+        /** The Fragment; after a restore, made anew from the class name kept in the arguments. */
+        Fragment owner() {
+            if (owner == null) {
+                String name = getArguments().getString(CLASS_KEY);
+                restoring = this;
+                try {
+                    Class.forName(name).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException("Cannot restore fragment " + name, e);
+                } finally {
+                    restoring = null;
+                }
+            }
+            return owner;
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            Fragment fragment = owner();
+            fragment.E = false;
+            fragment.onAttach(context);
+            fragment.checkCalled("onAttach");
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            Fragment fragment = owner();
+            fragment.h_4 = fragment.getArguments();
+            fragment.E = false;
+            fragment.onCreate(savedInstanceState);
+            fragment.checkCalled("onCreate");
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return owner().onCreateView(inflater, container, savedInstanceState);
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            Fragment fragment = owner();
+            fragment.E = false;
+            fragment.onResume();
+            fragment.checkCalled("onResume");
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            Fragment fragment = owner();
+            fragment.E = false;
+            fragment.onPause();
+            fragment.checkCalled("onPause");
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            Fragment fragment = owner();
+            fragment.E = false;
+            fragment.onDestroyView();
+            fragment.checkCalled("onDestroyView");
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's ViewPager: shows the current page's view of its adapter, making a page
 // once it or a page beside it is current; a horizontal swipe moves one page, and page changes
-// reach the listeners added with b(...).
+// reach the listeners added with addOnPageChangeListener(...).
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import b.a0.a.a_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +24,7 @@ public class ViewPager extends FrameLayout {
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private Object[] pages = {};
     private int current;
     private float downX, downY;
@@ -40,7 +38,7 @@ public class ViewPager extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         adapter.b = new DataSetObserver() {
             @Override
@@ -51,8 +49,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    // Adds a page-change listener.
-    public void b(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

@@ -1,11 +1,11 @@
 package app.fragments;
 
-import e.i.b.h.c_2;
+import com.jaredrummler.cyanea.app.CyaneaFragment;
 
 /**
  * A common base, so onFragmentShown can be called on any subclass.
  */
-public class BaseFragment extends c_2 {
+public class BaseFragment extends CyaneaFragment {
 
 	// hook for subclasses, does nothing by default
 	public void onFragmentShown() { }

@@ -17,11 +17,11 @@ import app.ui.adapters.TextListAdapter;
 import com.lorlabex.ccchymns.CategoryListItemActivity;
 import com.lorlabex.ccchymns.R;
 
-import e.i.b.h.c_2;
+import com.jaredrummler.cyanea.app.CyaneaFragment;
 
 import java.util.ArrayList;
 
-public class CategoryListFragment extends c_2 {
+public class CategoryListFragment extends CyaneaFragment {
 
 	public boolean isYoruba;
 
@@ -69,7 +69,7 @@ public class CategoryListFragment extends c_2 {
 		}
 
 
-		TextListAdapter categoriesAdapter = new TextListAdapter(m(), cat, R.layout.cat_list_item);
+		TextListAdapter categoriesAdapter = new TextListAdapter(getActivity(), cat, R.layout.cat_list_item);
 		lv.setAdapter(categoriesAdapter);
 
 		db.closeDatabase();
@@ -78,11 +78,11 @@ public class CategoryListFragment extends c_2 {
 				// The category is read back from the row's text, so the label shown must equal the
 				// stored category value.
 				String mCategory = ((TextView) itemView.findViewById(R.id.list_item)).getText().toString();
-				Intent showCatItemIntent = new Intent(CategoryListFragment.this.m(), CategoryListItemActivity.class);
+				Intent showCatItemIntent = new Intent(CategoryListFragment.this.getActivity(), CategoryListItemActivity.class);
 				showCatItemIntent.putExtra("mCategory", mCategory);
 				showCatItemIntent.putExtra("isYoruba", isYoruba);
-				m().startActivity(showCatItemIntent);
-				m().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				getActivity().startActivity(showCatItemIntent);
+				getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}
 		});
 
@@ -102,6 +102,6 @@ public class CategoryListFragment extends c_2 {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		// onAttach runs before onCreateView, so db exists when the query runs.
-		db = new HymnDatabase(m());
+		db = new HymnDatabase(getActivity());
 	}
 }

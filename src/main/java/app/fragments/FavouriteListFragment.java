@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.refactor.library.SmoothCheckBox;
 
@@ -77,7 +77,7 @@ public class FavouriteListFragment extends BaseFragment {
 		// Does nothing while the list is unloaded or empty, so selection mode never opens on an
 		// empty list.
 		if  (instance.listView.getAdapter() != null && instance.listView.getAdapter().getCount() > 0) {
-			((TabbedActivity)instance.m()).isHandled = true;
+			((TabbedActivity)instance.getActivity()).isHandled = true;
 			instance.selectMultipleButton.setVisibility(View.GONE);
 			instance.selectAllButton.setVisibility(View.VISIBLE);
 			instance.deleteButton.setVisibility(View.VISIBLE);
@@ -162,10 +162,10 @@ public class FavouriteListFragment extends BaseFragment {
 	public final void exitSelectModeIfActive() {
 		// Acts only while tab 1 is selected in the host. It also clears the isHandled flag that
 		// showList set.
-		if (((TabbedActivity)m()).selectedTab == 1)
+		if (((TabbedActivity)getActivity()).selectedTab == 1)
 		{
 			exitSelectMode();
-			((TabbedActivity)m()).isHandled = false;
+			((TabbedActivity)getActivity()).isHandled = false;
 		}
 	}
 
@@ -189,7 +189,7 @@ public class FavouriteListFragment extends BaseFragment {
 				// the next loadList enables it again.
 				if (!inSelectionMode) {
 					selectMultipleButton.setEnabled(false);// disable button
-					navigator.openHymn((l) m(), hymnTitleView.getText().toString(), hasMultiple, 1, null, null);
+					navigator.openHymn((AppCompatActivity) getActivity(), hymnTitleView.getText().toString(), hasMultiple, 1, null, null);
 				} else {
 					SmoothCheckBox currentCheckbox = (SmoothCheckBox) v.findViewById(R.id.checkbox);
 					// Flips the item's flag from the checkbox state shown; notifyDataSetChanged
@@ -219,7 +219,7 @@ public class FavouriteListFragment extends BaseFragment {
 			}
 		});
 		// Created here so loadList in onResume finds it; onDestroyView closes it.
-		db = new HymnDatabase(m());
+		db = new HymnDatabase(getActivity());
 
 		// listener for button to enter selection mode
 		selectMultipleButton.setOnClickListener(new MaterialRippleLayout.OnClickListener() {
@@ -240,9 +240,9 @@ public class FavouriteListFragment extends BaseFragment {
 				// One selected uses the singular confirmation, more than one the plural; zero
 				// shows a message instead of the dialog.
 				if (adapter.countSelected() == 1) {
-					((TabbedActivity)m()).showBottomDialog(D(R.string.confirm_delete_one));
+					((TabbedActivity)getActivity()).showBottomDialog(getString(R.string.confirm_delete_one));
 				} else if (adapter.countSelected() > 1) {
-					((TabbedActivity)m()).showBottomDialog(D(R.string.confirm_delete));
+					((TabbedActivity)getActivity()).showBottomDialog(getString(R.string.confirm_delete));
 				} else {
 					a_2.R(p(), "No item is selected");
 				}
@@ -276,7 +276,7 @@ public class FavouriteListFragment extends BaseFragment {
 		mCursor = db.queryHymns(p_sort_order, favouritesOnly, false);
 
 		try  {
-			adapter = new FavoriteHymnsAdapter(m(), mCursor, withCheckbox);
+			adapter = new FavoriteHymnsAdapter(getActivity(), mCursor, withCheckbox);
 			listView.setAdapter(adapter);
 			hasMultiple = mCursor.size() > 1;
 		} catch (Exception ex) {

@@ -15,7 +15,7 @@ public class FavouriteRefreshTask implements Runnable {
 		this.fragment.adapter.clearSelectedColumn(FavouriteListFragment.SortOrder.IsFavourite.toString());
 
 		// Views may only be touched on the UI thread, hence the post.
-		this.fragment.m().runOnUiThread(new Runnable() {
+		this.fragment.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// hide the progress views and leave selection mode

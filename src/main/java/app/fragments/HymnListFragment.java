@@ -16,7 +16,7 @@ import app.hymn.data.HymnNavigator;
 import app.model.HymnItem;
 import app.ui.adapters.FavoriteHymnsAdapter;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.refactor.library.SmoothCheckBox;
 
@@ -55,8 +55,8 @@ public class HymnListFragment extends BaseFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = this.h_4;
         if (arguments != null) {
             // Without arguments useYoruba stays false, so the English columns are queried.
@@ -70,7 +70,7 @@ public class HymnListFragment extends BaseFragment {
         // onAttach runs before onCreateView, so these exist before any listener set up there can
         // fire.
         navigator = new HymnNavigator();
-        database = new HymnDatabase(m());
+        database = new HymnDatabase(getActivity());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class HymnListFragment extends BaseFragment {
                 if (!selectionMode) {
                     // loadList enables this again whenever a reload returns at least one hymn.
                     selectMultipleButton.setEnabled(false);
-                    navigator.openHymn((l) m(), textView.getText().toString(),
+                    navigator.openHymn((AppCompatActivity) getActivity(), textView.getText().toString(),
                             hasMultipleItems, 0, null, null);
                 } else {
                     // Toggle the selection of the tapped row
@@ -137,12 +137,12 @@ public class HymnListFragment extends BaseFragment {
                 // Chooses the singular or plural confirmation by the selected count. With nothing
                 // selected only a message is shown.
                 if (adapter.countSelected() == 1) {
-                    ((TabbedActivity) m())
-                            .showBottomDialog(D(R.string.confirm_delete_one));
+                    ((TabbedActivity) getActivity())
+                            .showBottomDialog(getString(R.string.confirm_delete_one));
 
                 } else if (adapter.countSelected() > 1) {
-                    ((TabbedActivity) m())
-                            .showBottomDialog(D(R.string.confirm_delete));
+                    ((TabbedActivity) getActivity())
+                            .showBottomDialog(getString(R.string.confirm_delete));
                 } else {
                     e.f.a.b.a_2.R(p(), "No item is selected");
                 }
@@ -222,7 +222,7 @@ public class HymnListFragment extends BaseFragment {
             return;
         }
 
-        ((TabbedActivity) context.m()).isHandled = true;
+        ((TabbedActivity) context.getActivity()).isHandled = true;
         context.selectMultipleButton.setVisibility(View.GONE);
         context.selectAllButton.setVisibility(View.VISIBLE);
         context.deleteButton.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class HymnListFragment extends BaseFragment {
     public final void loadList(String sortColumn, boolean visibleBox) {
         ArrayList<HymnItem> hymns = database.queryHymns(sortColumn, useYoruba, true);
         try {
-            adapter = new FavoriteHymnsAdapter(m(), hymns, visibleBox);
+            adapter = new FavoriteHymnsAdapter(getActivity(), hymns, visibleBox);
             listView.setAdapter(adapter);
             hasMultipleItems = hymns.size() > 1;
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class HymnListFragment extends BaseFragment {
     }
 
     @Override
-    public void f0() {
+    public void onResume() {
         E = true;
         // In selection mode the list is reset only while tab 0 is selected. Otherwise the checkbox
         // list stays as it is.
@@ -308,19 +308,19 @@ public class HymnListFragment extends BaseFragment {
      * Leaves selection mode and clears isHandled only while the activity's selected tab is 0.
      */
     public final void exitSelectionIfIdle() {
-        if (((TabbedActivity) m()).selectedTab == 0) {
+        if (((TabbedActivity) getActivity()).selectedTab == 0) {
             exitSelectionMode();
-            ((TabbedActivity) m()).isHandled = false;
+            ((TabbedActivity) getActivity()).isHandled = false;
         }
     }
 
     @Override
-    public void b0() {
+    public void onPause() {
         E = true;
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
         database.closeDatabase();
         // Detaching the adapter leaves the list holding no items.
         if (listView != null) listView.setAdapter(null);

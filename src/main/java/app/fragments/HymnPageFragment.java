@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 
-import e.i.b.h.c_2;
+import com.jaredrummler.cyanea.app.CyaneaFragment;
 import e.j.a.a.b_2;
 
 import github.hotstu.zebratextview.ZebraTextView;
 
-public class HymnPageFragment extends c_2 {
+public class HymnPageFragment extends CyaneaFragment {
 
 	public String hymnText;
 	public AppCompatTextView hymnView;
@@ -40,7 +40,7 @@ public class HymnPageFragment extends c_2 {
 		hymnView = (ZebraTextView) view.findViewById(R.id.hymnContent);
 		showHymn(hymnText);
 
-		preferences = m().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
+		preferences = getActivity().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
 		return view;
 	}
 
@@ -54,7 +54,7 @@ public class HymnPageFragment extends c_2 {
 		// apply highlight spans
 		b_2 verseHighlighter = b_2.c(hymnView);
 		// The host activity must be a HymnPageActivity, or this cast throws.
-		verseHighlighter.a(((HymnPageActivity)m()).createHighlightSpans());
+		verseHighlighter.a(((HymnPageActivity)getActivity()).createHighlightSpans());
 		verseHighlighter.b();
 	}
 	

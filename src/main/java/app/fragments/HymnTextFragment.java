@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 
-import e.i.b.h.c_2;
+import com.jaredrummler.cyanea.app.CyaneaFragment;
 import e.j.a.a.b_2;
 
 import github.hotstu.zebratextview.ZebraTextView;
@@ -21,22 +21,22 @@ import github.hotstu.zebratextview.ZebraTextView;
 /**
  * Shows one hymn's text from the "param1" argument, sized by the stored fontSize offset.
  */
-public class HymnTextFragment extends c_2 {
+public class HymnTextFragment extends CyaneaFragment {
 
     public SharedPreferences preferences;
     public String hymnText;
     public AppCompatTextView contentView;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = this.h_4;
         if(arguments!=null) hymnText = arguments.getString("param1");
 
     }
 
     @Override
-    public void f0() {
+    public void onResume() {
         // A missing fontSize gives 0, which means the 18 sp base.
         int fontFlag = preferences.getInt("fontSize", 0);
         setFontSize(fontFlag);
@@ -49,7 +49,7 @@ public class HymnTextFragment extends c_2 {
         contentView.setVisibility(View.VISIBLE);
         b_2 styler = b_2.c(contentView);
 
-        styler.a(((HymnPageActivity)m()).createHighlightSpans());
+        styler.a(((HymnPageActivity)getActivity()).createHighlightSpans());
             styler.b();
 
     }
@@ -70,7 +70,7 @@ public class HymnTextFragment extends c_2 {
         contentView = hymnContent;
         showText(hymnText);
        // preferences is set only here, and f0 reads it, so f0 must not run before onCreateView.
-       preferences = m().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
+       preferences = getActivity().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
         return v;
     }
 }

@@ -17,7 +17,7 @@ public class RefreshTask implements Runnable {
     public void run() {
         fragment.adapter.clearSelectedColumn(String.valueOf(HymnListFragment.SortMode.IsRecent));
 
-        fragment.m().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 fragment.progressContainer.setVisibility(View.GONE);

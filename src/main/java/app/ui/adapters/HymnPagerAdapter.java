@@ -2,18 +2,18 @@ package app.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.b.r;
-import b.l.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HymnPagerAdapter extends w {
+public class HymnPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
     public List<Fragment> fragments;
 
-    public HymnPagerAdapter(r fm, int count) {
+    public HymnPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
         // Sets capacity only; the list stays empty until the caller adds fragments.
@@ -26,7 +26,7 @@ public class HymnPagerAdapter extends w {
     }
 
     @Override
-    public Fragment d(int position) {
+    public Fragment getItem(int position) {
         Fragment frag;
         // Only positions 0 to 2 are served, and others return null; an absent fragment throws
         // IndexOutOfBoundsException.

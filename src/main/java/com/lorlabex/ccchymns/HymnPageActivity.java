@@ -29,7 +29,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.k_2;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.github.zagum.switchicon.SwitchIconView;
@@ -67,7 +66,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-public class HymnPageActivity extends e.i.b.h.b_2 {
+public class HymnPageActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
     public Bundle savedState;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -146,7 +145,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         hymnKeyText = findViewById(R.id.hymnKey);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
 
-        appBarLayout.setBackgroundColor(h().g());
+        appBarLayout.setBackgroundColor(getCyanea().getPrimary());
 
 
         //build rate dialog data
@@ -212,7 +211,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             HymnTextFragment textFragment = new HymnTextFragment();
             Bundle yorubaArgs = new Bundle();
             yorubaArgs.putString("param1", yoruba);
-            textFragment.u0(yorubaArgs);
+            textFragment.setArguments(yorubaArgs);
             yorubaFragment = textFragment;
             String eng = engList.get(0);
             if (!TextUtils.isEmpty(engList.get(0))) {
@@ -222,7 +221,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             HymnPageFragment pageFragment = new HymnPageFragment();
             Bundle englishArgs = new Bundle();
             englishArgs.putString("param1", english);
-            pageFragment.u0(englishArgs);
+            pageFragment.setArguments(englishArgs);
             englishFragment = pageFragment;
         } else {
             // After recreation the pager restores its own fragments. They are looked up by tag
@@ -287,10 +286,10 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         viewPager.setAdapter(pagerAdapter);
         // Swiping the pager moves the tab indicator. The tab listener below moves the pager when a
         // tab is tapped, so the two stay in sync.
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.d);
                 if (tab.d == 0) {
                     amenText.setText(R.string.amin);
@@ -332,12 +331,12 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
@@ -347,11 +346,11 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         }
 
         restoreLayout.setOnClickListener(view -> {
-            k_2.a_2 dialog = new k_2.a_2(HymnPageActivity.this);
-            dialog.e(R.string.restore_hymn);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(HymnPageActivity.this);
+            dialog.setTitle(R.string.restore_hymn);
             dialog.a.m = true;
-            dialog.b(R.string.hymn_restore);
-            dialog.d(R.string.yes, (dialog1, which) -> {
+            dialog.setMessage(R.string.hymn_restore);
+            dialog.setPositiveButton(R.string.yes, (dialog1, which) -> {
                 // Restoring clears the edited column and moves the per-hymn state down. 1 and 2 go
                 // back to 0. With 3, only the edit of the current tab is dropped: the Yoruba tab
                 // leaves 2 and the English tab leaves 1.
@@ -373,9 +372,9 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
                 restoreLayout.setVisibility(View.GONE);
                 loadHymn(HymnPageActivity.this, hymnNo);
             });
-            dialog.c(R.string.no, (dialog12, which) -> {
+            dialog.setNegativeButton(R.string.no, (dialog12, which) -> {
             });
-            k_2 alert = dialog.a();
+            androidx.appcompat.app.AlertDialog alert = dialog.create();
             alert.show();
 
         });
@@ -520,17 +519,17 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         });
         editRipple.setOnClickListener(view -> {
             if (prefs.getInt("CopyrightAgreement", 0) == 0) {
-                k_2.a_2 copyright = new k_2.a_2(HymnPageActivity.this);
-                copyright.e(R.string.copyright_warn);
+                androidx.appcompat.app.AlertDialog.Builder copyright = new androidx.appcompat.app.AlertDialog.Builder(HymnPageActivity.this);
+                copyright.setTitle(R.string.copyright_warn);
                 copyright.a.m = true;
                 copyright.a.f = getString(R.string.copyright_warning);
-                copyright.d(R.string.i_agree, ((dialog1, which) -> {
+                copyright.setPositiveButton(R.string.i_agree, ((dialog1, which) -> {
                    prefs.edit().putInt("CopyrightAgreement", 1).apply();
                    showEditDialog();
                 }));
-                copyright.c(R.string.close, ((dialogInterface, i) -> {
+                copyright.setNegativeButton(R.string.close, ((dialogInterface, i) -> {
                 }));
-                k_2 alertDialog = copyright.a();
+                androidx.appcompat.app.AlertDialog alertDialog = copyright.create();
                 alertDialog.show();
             } else {
                 showEditDialog();
@@ -666,7 +665,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         english = eng;
         hymnPageActivity.englishFragment.showHymn(english);
         hymnPageActivity.engCat = engList.get(1);
-        Cyanea cyanea = hymnPageActivity.h();
+        Cyanea cyanea = hymnPageActivity.getCyanea();
         if (hymnPageActivity.selectedTab == 0) {
             hymnPageActivity.categoryText.setText(yorList.get(1));
             hymnPageActivity.categoryText.setTextColor(((Number) cyanea.g.b(cyanea, Cyanea.w[6])).intValue());
@@ -734,10 +733,10 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
     public void showEditDialog() {
         LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.edit_hymn_dialog, null);
-        k_2.a_2 dialog = new k_2.a_2(HymnPageActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(HymnPageActivity.this);
         dialog.a.m = true;
-        dialog.f(view);
-        k_2 alert = dialog.a();
+        dialog.setView(view);
+        androidx.appcompat.app.AlertDialog alert = dialog.create();
         alert.show();
         Button buttonSave = view.findViewById(R.id.save);
         Button cancelButton = view.findViewById(R.id.cancel);
@@ -834,7 +833,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         Fragment fragment;
         // savedState is null only on first creation, when the adapter is asked directly.
         if (savedState == null) {
-            fragment = pagerAdapter.d(pPosition);
+            fragment = pagerAdapter.getItem(pPosition);
         } else {
             // This is the tag FragmentPagerAdapter gives each page: the container id and the page
             // position.
@@ -855,7 +854,7 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
         mHighlightRule.e = Color.parseColor("#f44336");
         mHighlightRule.h_4 = true;
         mHighlightRule.g = 0.0F;
-        mHighlightRule.f = h().g();
+        mHighlightRule.f = getCyanea().getPrimary();
         mHighlightRule.b(lato_italics);
         mHighlightRule.k = new e.j.a.a.a_2.a_3() {
             @Override
@@ -878,8 +877,8 @@ public class HymnPageActivity extends e.i.b.h.b_2 {
 
         // The whole word "History" opens the history stored for the current hymn.
         e.j.a.a.a_2 history = new e.j.a.a.a_2(Pattern.compile("\\bHistory\\b"));
-        history.e = h().b();
-        history.f = h().g();
+        history.e = getCyanea().getAccent();
+        history.f = getCyanea().getPrimary();
         history.g = 0.0F;
         history.h_4 = true;
         history.b(Typeface.DEFAULT_BOLD);

@@ -23,7 +23,7 @@ import app.fragments.RefreshTask;
 /**
  * Shows the hymn lists as tabs in a {@link ViewPager}.
  */
- public class TabbedActivity extends e.i.b.h.b_2 {
+ public class TabbedActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
   public e.m.a.b.a_2 bottomDialog;
   public HymnListFragment firstTabFragment;
   public FavouriteListFragment secondTabFragment;
@@ -42,7 +42,7 @@ import app.fragments.RefreshTask;
   @Override
    public void onBackPressed() {
     if (isHandled) {
-      for(Fragment fragment : m().L()){
+      for(Fragment fragment : getSupportFragmentManager().getFragments()){
         if(fragment instanceof BaseFragment) {
           ((BaseFragment) fragment).onFragmentShown();
         }
@@ -69,11 +69,11 @@ import app.fragments.RefreshTask;
      // Kept so getTabFragment can tell a fresh start from a recreated one.
      savedState = savedInstanceState;
     TabLayout tabLayout =  findViewById(R.id.tabs);
-    pagerAdapter = new HymnPagerAdapter(m(), tabLayout.getTabCount());
+    pagerAdapter = new HymnPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
     viewPager =  findViewById(R.id.container);
   
   
-    TabLayout.h_2 onPageChangeListener = new TabLayout.h_2(tabLayout);
+    TabLayout.TabLayoutOnPageChangeListener onPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
 
 
     // On a fresh start the language comes from the intent and defaults to Yoruba. Each fragment
@@ -83,19 +83,19 @@ import app.fragments.RefreshTask;
       firstTabFragment = new HymnListFragment();
       Bundle firstTabArgs = new Bundle();
       firstTabArgs.putBoolean("param1", isYoruba);
-      firstTabFragment.u0(firstTabArgs);
+      firstTabFragment.setArguments(firstTabArgs);
       // The order of the adds fixes positions 0, 1 and 2, which the casts in the restore branch
       // depend on.
       pagerAdapter.fragments.add(firstTabFragment);
       secondTabFragment = new FavouriteListFragment();
       Bundle secondTabArgs = new Bundle();
       secondTabArgs.putBoolean("param1", isYoruba);
-      secondTabFragment.u0(secondTabArgs);
+      secondTabFragment.setArguments(secondTabArgs);
       pagerAdapter.fragments.add(secondTabFragment);
       CategoryListFragment categoryFragment = new CategoryListFragment();
       Bundle categoryArgs = new Bundle();
       categoryArgs.putBoolean("param1", isYoruba);
-      categoryFragment.u0(categoryArgs);
+      categoryFragment.setArguments(categoryArgs);
       pagerAdapter.fragments.add(categoryFragment);
     } else {
       // After recreation the fragment manager has already restored the fragments. They are reused
@@ -108,15 +108,15 @@ import app.fragments.RefreshTask;
         categoryFragment = new CategoryListFragment();
         Bundle categoryArgs = new Bundle();
         categoryArgs.putBoolean("param1", isYoruba);
-        categoryFragment.u0(categoryArgs);
+        categoryFragment.setArguments(categoryArgs);
       }
       pagerAdapter.fragments.add(categoryFragment);
     }
   
-    viewPager.b(onPageChangeListener);
-    TabLayout.j_2 onTabSelectedListener = new TabLayout.j_2(viewPager) {
+    viewPager.addOnPageChangeListener(onPageChangeListener);
+    TabLayout.ViewPagerOnTabSelectedListener onTabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.d);
         selectedTab = tab.d;
         // Changing to the hymn or favourites tab leaves that fragment's selection mode if its
@@ -140,7 +140,7 @@ import app.fragments.RefreshTask;
     }
 
     viewPager.setAdapter(pagerAdapter);
-    b.a0.a.a_2 adapter = pagerAdapter;
+    androidx.viewpager.widget.PagerAdapter adapter = pagerAdapter;
     synchronized (adapter) {
       DataSetObserver observer = adapter.b;
       if (observer != null) {
@@ -201,7 +201,7 @@ import app.fragments.RefreshTask;
    * pager tag.
    */
   public final Fragment getTabFragment(int position) {
-    return savedState == null ? pagerAdapter.d(position) : m().H("android:switcher:"+R.id.container+':'+position);
+    return savedState == null ? pagerAdapter.getItem(position) : getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.container+':'+position);
   }
 
   @Override

@@ -134,7 +134,7 @@ public class HymnListsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.selectedTab);
         assertEquals(2, ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition());
-        ListView categories = activity.pagerAdapter.d(2).getView().findViewById(R.id.list_view);
+        ListView categories = activity.pagerAdapter.getItem(2).getView().findViewById(R.id.list_view);
         assertEquals(List.of("Praise", "Morning"), rows(categories, R.id.list_item));
     }
 
@@ -176,7 +176,7 @@ public class HymnListsJobsTest {
     public void tappingACategoryListsItsHymnsAndEachOpensWithNavigationThroughTheCategory() throws Exception {
         TabbedActivity activity = openTabs(false);
         tapTab(activity, 2);
-        tap(activity.pagerAdapter.d(2).getView().findViewById(R.id.list_view), 1);
+        tap(activity.pagerAdapter.getItem(2).getView().findViewById(R.id.list_view), 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryListItemActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -279,7 +279,7 @@ public class HymnListsJobsTest {
         ShadowLooper.idleMainLooper();
         tapTab(controller.get(), 2);
         assertEquals(List.of("Praise", "Morning"),
-                rows(controller.get().pagerAdapter.d(2).getView().findViewById(R.id.list_view), R.id.list_item));
+                rows(controller.get().pagerAdapter.getItem(2).getView().findViewById(R.id.list_view), R.id.list_item));
 
         tapTab(controller.get(), 1);
         controller.recreate();
@@ -288,10 +288,10 @@ public class HymnListsJobsTest {
         assertEquals(1, activity.selectedTab);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertFalse(activity.isYoruba);
-        List<Fragment> fragments = activity.m().L();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(3, fragments.size());
-        assertSame(activity.secondTabFragment, activity.m().H("android:switcher:" + R.id.container + ":1"));
-        assertSame(activity.firstTabFragment, activity.pagerAdapter.d(0));
+        assertSame(activity.secondTabFragment, activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1"));
+        assertSame(activity.firstTabFragment, activity.pagerAdapter.getItem(0));
         assertEquals(View.VISIBLE, activity.secondTabFragment.getView().getVisibility());
         assertEquals(List.of("3. A New Morning", "2. The Lord Keeps Me"),
                 rows(activity.secondTabFragment.listView, R.id.list_item));

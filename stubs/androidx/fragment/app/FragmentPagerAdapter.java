@@ -1,34 +1,34 @@
 // Stand-in for AndroidX's FragmentPagerAdapter: each page is a fragment added to the pager under
 // the tag "android:switcher:" + pager id + ":" + position, and reused when one has that tag.
-package b.l.b;
+package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class w extends b.a0.a.a_2 {
-    private final r fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 
-    public w(r fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     // The fragment for a page.
-    public abstract Fragment d(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
-        Fragment fragment = fragmentManager.H(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = d(position);
+            fragment = getItem(position);
             if (transaction == null) {
                 transaction = fragmentManager.manager.beginTransaction();
             }
-            transaction.add(container.getId(), fragment, tag);
+            transaction.add(container.getId(), fragment.host, tag);
         }
         return fragment;
     }

@@ -1,13 +1,13 @@
 // Stand-in for AndroidX's PagerAdapter: the pages of a ViewPager. `b` is the pager's own observer,
 // `a` the observers others register.
-package b.a0.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class PagerAdapter {
     public final DataSetObservable a = new DataSetObservable();
     public DataSetObserver b;
 

@@ -69,7 +69,7 @@ public class HymnTextFragment extends CyaneaFragment {
 
         contentView = hymnContent;
         showText(hymnText);
-       // preferences is set only here, and f0 reads it, so f0 must not run before onCreateView.
+       // preferences is set only here, and onResume reads it, so onResume must not run before onCreateView.
        preferences = getActivity().getSharedPreferences("hymn_pref", Context.MODE_PRIVATE);
         return v;
     }

@@ -4,8 +4,11 @@ import android.net.Uri;
 
 import com.lorlabex.ccchymns.MainActivity;
 import com.lorlabex.ccchymns.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
-public class DynamicLinkSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
+public class DynamicLinkSuccessListener implements OnSuccessListener {
 
     public final MainActivity activity;
 
@@ -16,10 +19,10 @@ public class DynamicLinkSuccessListener implements com.google.android.gms.tasks.
     @Override
     public void onSuccess(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
-        com.google.firebase.dynamiclinks.PendingDynamicLinkData cleanup = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) o;
+        PendingDynamicLinkData cleanup = (PendingDynamicLinkData) o;
         if (cleanup != null) {
             Uri deepLink = null;
-            com.google.firebase.dynamiclinks.internal.DynamicLinkData link = cleanup.dynamicLinkData;
+            DynamicLinkData link = cleanup.dynamicLinkData;
             if (link != null) {
                 String packedUri = link.deepLink;
                 if (packedUri != null) {

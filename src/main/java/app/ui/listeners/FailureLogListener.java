@@ -1,8 +1,9 @@
 package app.ui.listeners;
 
 import com.lorlabex.ccchymns.MainActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class FailureLogListener implements com.google.android.gms.tasks.OnFailureListener {
+public class FailureLogListener implements OnFailureListener {
 
     public FailureLogListener(MainActivity activity) {
     }

@@ -7,8 +7,16 @@ import com.lorlabex.ccchymns.workers.UpdateHymnWorker;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class HymnUpdateCheckCallback implements com.google.android.gms.tasks.OnCompleteListener<Boolean> {
+public class HymnUpdateCheckCallback implements OnCompleteListener<Boolean> {
 
     public final HymnPageActivity activity;
 
@@ -17,7 +25,7 @@ public class HymnUpdateCheckCallback implements com.google.android.gms.tasks.OnC
     }
 
     @Override
-    public void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             try {
                 final int oldVer = e.f.a.b.a_2.s(activity);
@@ -29,9 +37,9 @@ public class HymnUpdateCheckCallback implements com.google.android.gms.tasks.OnC
                 if (newVer > activity.getSharedPreferences("ccchymns", android.content.Context.MODE_PRIVATE)
                         .getFloat("file_version_code", oldVer)) {
                     // Create a Constraints object that defines when the task should run
-                    androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
-                    constraintsBuilder.mRequiredNetworkType = androidx.work.NetworkType.CONNECTED;
-                    androidx.work.Constraints constraints = new androidx.work.Constraints(constraintsBuilder);
+                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                    constraintsBuilder.mRequiredNetworkType = NetworkType.CONNECTED;
+                    Constraints constraints = new Constraints(constraintsBuilder);
 
                     Map<String, Object> dataMap = new HashMap<>();
                     dataMap.put("updated_hymns_message", activity.remoteConfig.e("updated_hymns_message"));
@@ -39,16 +47,16 @@ public class HymnUpdateCheckCallback implements com.google.android.gms.tasks.OnC
                     dataMap.put("link", activity.remoteConfig.e("link"));
                     // Sent as a Double built from the int version, not from the raw remote value.
                     dataMap.put("file_version_code", Double.valueOf(newVer));
-                    androidx.work.Data data = new androidx.work.Data(dataMap);
-                    androidx.work.Data.toByteArrayInternal(data);
+                    Data data = new Data(dataMap);
+                    Data.toByteArrayInternal(data);
 
-                    WorkRequest.Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(UpdateHymnWorker.class);
-                    androidx.work.impl.model.WorkSpec workSpec = requestBuilder.b_4;
+                    WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UpdateHymnWorker.class);
+                    WorkSpec workSpec = requestBuilder.b_4;
                     workSpec.e_4 = data;
                     workSpec.j = constraints;
-                    androidx.work.OneTimeWorkRequest workRequest = (androidx.work.OneTimeWorkRequest) requestBuilder.build();
+                    OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
 
-                    androidx.work.impl.WorkManagerImpl.getInstance(activity.getApplicationContext())
+                    WorkManagerImpl.getInstance(activity.getApplicationContext())
                             .a(workRequest);
                 }
             } catch (Exception e) {

@@ -5,8 +5,11 @@ import android.content.Intent;
 import com.lorlabex.ccchymns.HymnPageActivity;
 import com.lorlabex.ccchymns.R;
 import com.lorlabex.ccchymns.WebViewActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
-public class ShareLinkListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
+public class ShareLinkListener implements OnCompleteListener<ShortDynamicLink> {
 
     public final WebViewActivity activity;
     public final HymnPageActivity hymnPage;
@@ -25,7 +28,7 @@ public class ShareLinkListener implements com.google.android.gms.tasks.OnComplet
     }
 
     @Override
-    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
+    public void onComplete(Task<ShortDynamicLink> task) {
         // On failure the fixed app link is used.
         String link = task.isSuccessful() ? task.getResult().getShortLink().toString()
                 : (hymnPage != null ? hymnPage : activity).getString(R.string.app_share_link);

@@ -33,8 +33,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
 
-public class AboutActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
+public class AboutActivity extends CyaneaAppCompatActivity {
 
     public AutoFitGridLayout linksGrid;
 

@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 /**
  * Runs once per process start: schedules background work, creates notification channels and
@@ -146,7 +147,7 @@ public class App extends CyaneaApp {
             notificationManager.createNotificationChannel(newChannel);
         }
         // registers the time-zone rules read from the bundled TZDB asset, once
-        if (!com.jakewharton.threetenabp.AndroidThreeTen.initialized.getAndSet(true)) {
+        if (!AndroidThreeTen.initialized.getAndSet(true)) {
             AssetLoader initializer = new AssetLoader(this, "org/threeten/bp/TZDB.dat");
             ZoneRulesInitializer.setInitializer(initializer);
         }

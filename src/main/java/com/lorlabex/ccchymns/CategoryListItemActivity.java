@@ -14,11 +14,12 @@ import app.hymn.data.HymnDatabase;
 import app.hymn.data.HymnNavigator;
 
 import java.util.ArrayList;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
 
 /**
  * Lists the hymns of one category; tapping a row opens that hymn.
  */
-public class CategoryListItemActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
+public class CategoryListItemActivity extends CyaneaAppCompatActivity {
 
     public ListView listView;
     public String category;

@@ -74,8 +74,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
+import com.rey.material.app.BottomSheetDialog;
 
-public class HymnPageActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
+public class HymnPageActivity extends CyaneaAppCompatActivity {
     public Bundle savedState;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -95,7 +99,7 @@ public class HymnPageActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompa
     public MaterialRippleLayout restoreLayout;
     public LikeButton favButton;
     public String hymnNo;
-    public com.rey.material.app.BottomSheetDialog referenceSheet;
+    public BottomSheetDialog referenceSheet;
     public ArrayList<String> hymnList;
     public String hymnDescription;
     public String tabName;
@@ -403,7 +407,7 @@ public class HymnPageActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompa
                     textType = englishFragment.hymnView.getText().toString();
                 }
                 double vc = e.f.a.b.a_2.s(this);
-                com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
+                DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
                 Uri deepLink = Uri.parse(getString(R.string.dynamic_deep_link) + hymnNo);
                 linkBuilder.c.putParcelable("link", deepLink);
                 linkBuilder.setDomainUriPrefix(getString(R.string.dynamic_link_domain));
@@ -692,7 +696,7 @@ public class HymnPageActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompa
 
 
     public void showReference(String pPassage, final String pRef) {
-        referenceSheet = new com.rey.material.app.BottomSheetDialog(HymnPageActivity.this,
+        referenceSheet = new BottomSheetDialog(HymnPageActivity.this,
                 R.style.Material_App_BottomSheetDialog);
         referenceSheet.dimAmount(0.0f);
         // The sheet height is 80% of the screen, for example 1600 px on a 2000 px screen.

@@ -54,11 +54,17 @@ import e.f.c.v.l;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
 
 /**
  * Searches the hymn book by number or title and opens the chosen hymn.
  */
- public class  MainActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+ public class  MainActivity extends CyaneaAppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
   public static final int DEFAULT_TAB_ID = 0;
    public boolean isYoruba;
    public ListView resultList;
@@ -106,8 +112,8 @@ import java.util.Objects;
   }
   
   /**
-   * When drawer.n reports the start drawer, Back goes to drawer.b for START and the activity stays
-   * open.
+   * When drawer.isDrawerOpen reports the start drawer, Back goes to drawer.closeDrawer for START
+   * and the activity stays open.
    */
   @Override
    public void onBackPressed() {
@@ -135,7 +141,7 @@ import java.util.Objects;
       isYoruba = savedInstanceState.getBoolean("isYoruba");
     }
     setContentView(R.layout.activity_main);
-    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
+    FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this,new DynamicLinkSuccessListener(this)).addOnFailureListener(this,new FailureLogListener(this));
     hymnLoader = new WebViewLauncher(this);
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     resultList = ((ListView)findViewById(R.id.list_view));
@@ -153,7 +159,7 @@ import java.util.Objects;
 
     navView = findViewById(R.id.nav_view);
 
-    com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
+    FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
 
     
     
@@ -182,7 +188,7 @@ import java.util.Objects;
     
     
     // Hides the keyboard while the drawer is open and shows it again once closed
-    final androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+    final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
       @Override
       public void onDrawerOpened( View drawerView) {
 
@@ -208,10 +214,10 @@ import java.util.Objects;
       drawer.v = new ArrayList<>();
     }
     drawer.v.add(drawerToggle);
-    // Starts the toggle at 1 or 0 according to drawer.n for the start side.
+    // Starts the toggle at 1 or 0 according to drawer.isDrawerOpen for the start side.
     drawerToggle.e(drawerToggle.b.isDrawerOpen(GravityCompat.START) ? 1 : 0);
     if (drawerToggle.e) {
-      androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrowDrawable = drawerToggle.c;
+      DrawerArrowDrawable arrowDrawable = drawerToggle.c;
       int contentDescription = drawerToggle.b.isDrawerOpen(GravityCompat.START)
           ? drawerToggle.g : drawerToggle.f;
       // The h flag is set after the first warning, so it is logged at most once.
@@ -356,7 +362,7 @@ import java.util.Objects;
       showCaseView.m = config;
       showCaseView.s = true;
       showCaseView.t = null;
-      showCaseView.h.setColor(androidx.core.content.ContextCompat.getColor(this,R.color.black20));
+      showCaseView.h.setColor(ContextCompat.getColor(this,R.color.black20));
       if (contentView != null && text != null) {
         showCaseView.r = contentView;
         ((TextView) showCaseView.r).setText(text);
@@ -387,20 +393,20 @@ import java.util.Objects;
     }
     
     // Reads the remote version code, falling back to the default config value
-    com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler parameterHandler = remoteConfig.getHandler;
-    Double activatedValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.activatedConfigsCache, "app_version_code");
+    ConfigGetParameterHandler parameterHandler = remoteConfig.getHandler;
+    Double activatedValue = ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.activatedConfigsCache, "app_version_code");
     double latestVersionCode;
     // An activated value wins, then the default. If neither exists, 0.0 keeps the update entry
     // hidden for any positive installed version code.
     if (activatedValue != null) {
-      parameterHandler.callListeners("app_version_code", com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
+      parameterHandler.callListeners("app_version_code", ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
       latestVersionCode = activatedValue;
     } else {
-      Double defaultValue = com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.defaultConfigsCache, "app_version_code");
+      Double defaultValue = ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.defaultConfigsCache, "app_version_code");
       if (defaultValue != null) {
         latestVersionCode = defaultValue;
       } else {
-        com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.logParameterValueDoesNotExist("app_version_code", "Double");
+        ConfigGetParameterHandler.logParameterValueDoesNotExist("app_version_code", "Double");
         latestVersionCode = 0.0;
       }
     }

@@ -19,12 +19,15 @@ import app.fragments.FavouriteListFragment;
 import app.fragments.FavouriteRefreshTask;
 import app.fragments.HymnListFragment;
 import app.fragments.RefreshTask;
+import androidx.viewpager.widget.PagerAdapter;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
+import com.rey.material.app.BottomSheetDialog;
 
 /**
  * Shows the hymn lists as tabs in a {@link ViewPager}.
  */
- public class TabbedActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
-  public com.rey.material.app.BottomSheetDialog bottomDialog;
+ public class TabbedActivity extends CyaneaAppCompatActivity {
+  public BottomSheetDialog bottomDialog;
   public HymnListFragment firstTabFragment;
   public FavouriteListFragment secondTabFragment;
    public ViewPager viewPager;
@@ -140,7 +143,7 @@ import app.fragments.RefreshTask;
     }
 
     viewPager.setAdapter(pagerAdapter);
-    androidx.viewpager.widget.PagerAdapter adapter = pagerAdapter;
+    PagerAdapter adapter = pagerAdapter;
     synchronized (adapter) {
       DataSetObserver observer = adapter.b;
       if (observer != null) {
@@ -158,7 +161,7 @@ import app.fragments.RefreshTask;
   */
  public void showBottomDialog(String msg) {
   Context context = this;
-  this.bottomDialog = new com.rey.material.app.BottomSheetDialog(context, R.style.Material_App_BottomSheetDialog);
+  this.bottomDialog = new BottomSheetDialog(context, R.style.Material_App_BottomSheetDialog);
     View v = LayoutInflater.from(context).inflate(R.layout.bottom_dialog, null);
     TextView delete = v.findViewById(R.id.delete);
     TextView cancel = v.findViewById(R.id.cancel);

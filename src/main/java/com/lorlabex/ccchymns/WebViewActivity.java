@@ -24,12 +24,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.ui.listeners.ShareLinkListener;
 import app.layout.ActivityViews;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
 
 /**
  * Shows one web page: the intent's "url", or, when "is_write_up" is true, a link read from config
  * along with a share button. The screen stays on until onDestroy.
  */
-public class WebViewActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompatActivity {
+public class WebViewActivity extends CyaneaAppCompatActivity {
 
     public static String shareHeader;
     public String writeUpTitle;
@@ -110,7 +113,7 @@ public class WebViewActivity extends com.jaredrummler.cyanea.app.CyaneaAppCompat
             String writeUpLink = url;
             String title = writeUpTitle;
             double versionCode = e.f.a.b.a_2.s(this);
-            com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
+            DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
             // All link parameters go into the same bundle, so a key that is put twice keeps only
             // the later value.
             linkBuilder.c.putParcelable("link", Uri.parse(writeUpLink));

@@ -21,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.f.c.v.l;
 
 import java.util.regex.Pattern;
+import com.google.android.gms.common.util.Strings;
 
 /**
  * Fetches remote config and passes this worker to NotificationCallback; doWork always returns
@@ -66,7 +67,7 @@ public class NotificationWorker extends Worker {
      */
     public static void showNotification(NotificationWorker notificationWorker, final String version,
                                         final int id) {
-        if (!com.google.android.gms.common.util.Strings.isEmptyOrWhitespace(notificationWorker.remoteConfig.e(version))) {
+        if (!Strings.isEmptyOrWhitespace(notificationWorker.remoteConfig.e(version))) {
 
             // format: version@event@title@message@link@tickerText
             String[] notifData = notificationWorker.remoteConfig.e(version)

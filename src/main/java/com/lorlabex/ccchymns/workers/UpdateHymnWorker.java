@@ -29,6 +29,9 @@ import com.google.firebase.storage.StorageReference;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FirebaseStorage;
 
 /**
  * Downloads hymn-update/update.db from Firebase Storage and offers loaders for its hymnbook and
@@ -140,21 +143,21 @@ public class UpdateHymnWorker extends Worker {
             fileVersionCode = (Double) file_version_code;
         }
 
-        com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         e.f.a.a.c.a_2.d(true,
                 "You must call FirebaseApp.initialize() first.");
         e.f.a.a.c.a_2.d(true,
                 "Null is not a valid value for the FirebaseApp.");
         firebaseApp.a();
         String bucketName = firebaseApp.c.f;
-        com.google.firebase.storage.FirebaseStorage storageInstance;
+        FirebaseStorage storageInstance;
 
         if (bucketName == null) {
-            storageInstance = com.google.firebase.storage.FirebaseStorage.getInstanceImpl(firebaseApp, null);
+            storageInstance = FirebaseStorage.getInstanceImpl(firebaseApp, null);
         } else {
             try {
                 firebaseApp.a();
-                storageInstance = com.google.firebase.storage.FirebaseStorage.getInstanceImpl(
+                storageInstance = FirebaseStorage.getInstanceImpl(
                         firebaseApp, e.f.c.w.j0.e_2.b("gs://" + firebaseApp.c.f));
             } catch (UnsupportedEncodingException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, e);
@@ -214,8 +217,8 @@ public class UpdateHymnWorker extends Worker {
 
         // Success and failure are handled only by these callbacks. doWork returns success without
         // waiting for either.
-        getBytesTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new HymnDownloadCallback(this, fileVersionCode));
-        getBytesTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateFailureCallback(this));
+        getBytesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HymnDownloadCallback(this, fileVersionCode));
+        getBytesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new UpdateFailureCallback(this));
 
         return new ListenableWorker.Result.Success();
     }

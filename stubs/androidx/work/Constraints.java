@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's Constraints and its Builder: the network a work needs (null: none).
+// Stand-in for AndroidX WorkManager's Constraints and its Builder: the network a work needs (null:
+// none).
 package androidx.work;
 
 public final class Constraints {

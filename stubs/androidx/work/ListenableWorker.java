@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's ListenableWorker: the worker's context and parameters, and its Result.
+// Stand-in for AndroidX WorkManager's ListenableWorker: the worker's context and parameters, and
+// its Result.
 package androidx.work;
 
 import android.content.Context;

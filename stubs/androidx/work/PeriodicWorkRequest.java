@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's PeriodicWorkRequest and its Builder: the worker runs every interval.
+// Stand-in for AndroidX WorkManager's PeriodicWorkRequest and its Builder: the worker runs every
+// interval.
 package androidx.work;
 
 import androidx.work.impl.model.WorkSpec;

@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's WorkRequest and its Builder base: a request holds its work spec.
+// Stand-in for AndroidX WorkManager's WorkRequest and its Builder base: a request holds its work
+// spec.
 package androidx.work;
 
 import androidx.work.impl.model.WorkSpec;

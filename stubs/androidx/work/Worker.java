@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's Worker: work done synchronously on the manager's background thread.
+// Stand-in for AndroidX WorkManager's Worker: work done synchronously on the manager's background
+// thread.
 package androidx.work;
 
 import android.content.Context;

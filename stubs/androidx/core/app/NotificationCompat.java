@@ -1,5 +1,5 @@
-// Stand-in for AndroidX NotificationCompat with its Action, BigTextStyle and Builder: the Builder builds an
-// android.app.Notification on the given channel.
+// Stand-in for AndroidX NotificationCompat with its Action, BigTextStyle and Builder: the Builder
+// builds an android.app.Notification on the given channel.
 package androidx.core.app;
 
 import android.app.Notification;

@@ -18,9 +18,9 @@ public class Fragment {
     private static Host restoring;
 
     // The arguments.
-    public Bundle h_4;
+    public Bundle mArguments;
     // Set by the base version of each hook; a hook that leaves it unset did not call through.
-    public boolean E;
+    public boolean mCalled;
     final Host host;
 
     public Fragment() {
@@ -45,7 +45,7 @@ public class Fragment {
 
     public void setArguments(Bundle arguments) {
         host.setArguments(wrap(arguments));
-        h_4 = arguments;
+        mArguments = arguments;
     }
 
     public final Bundle getArguments() {
@@ -61,11 +61,6 @@ public class Fragment {
         return host.getContext();
     }
 
-    // getContext() under its made-up name, which some callers still use.
-    public Context p() {
-        return getContext();
-    }
-
     public final String getString(int resId) {
         return host.getString(resId);
     }
@@ -75,11 +70,11 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        E = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        E = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,19 +82,19 @@ public class Fragment {
     }
 
     public void onResume() {
-        E = true;
+        mCalled = true;
     }
 
     public void onPause() {
-        E = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        E = true;
+        mCalled = true;
     }
 
     private void checkCalled(String hook) {
-        if (!E) {
+        if (!mCalled) {
             throw new IllegalStateException("Fragment " + getClass().getName() + " did not call through to super." + hook + "()");
         }
     }
@@ -131,7 +126,7 @@ public class Fragment {
         public void onAttach(Context context) {
             super.onAttach(context);
             Fragment fragment = owner();
-            fragment.E = false;
+            fragment.mCalled = false;
             fragment.onAttach(context);
             fragment.checkCalled("onAttach");
         }
@@ -140,8 +135,8 @@ public class Fragment {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             Fragment fragment = owner();
-            fragment.h_4 = fragment.getArguments();
-            fragment.E = false;
+            fragment.mArguments = fragment.getArguments();
+            fragment.mCalled = false;
             fragment.onCreate(savedInstanceState);
             fragment.checkCalled("onCreate");
         }
@@ -155,7 +150,7 @@ public class Fragment {
         public void onResume() {
             super.onResume();
             Fragment fragment = owner();
-            fragment.E = false;
+            fragment.mCalled = false;
             fragment.onResume();
             fragment.checkCalled("onResume");
         }
@@ -164,7 +159,7 @@ public class Fragment {
         public void onPause() {
             super.onPause();
             Fragment fragment = owner();
-            fragment.E = false;
+            fragment.mCalled = false;
             fragment.onPause();
             fragment.checkCalled("onPause");
         }
@@ -173,7 +168,7 @@ public class Fragment {
         public void onDestroyView() {
             super.onDestroyView();
             Fragment fragment = owner();
-            fragment.E = false;
+            fragment.mCalled = false;
             fragment.onDestroyView();
             fragment.checkCalled("onDestroyView");
         }

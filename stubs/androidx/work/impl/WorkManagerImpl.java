@@ -1,6 +1,6 @@
-// Stand-in for AndroidX WorkManager's WorkManagerImpl (what WorkManager.getInstance returns): runs each enqueued
-// worker on a background thread once its constraints hold, periodic work again after each interval; unique
-// periodic names are kept (KEEP).
+// Stand-in for AndroidX WorkManager's WorkManagerImpl (what WorkManager.getInstance returns): runs
+// each enqueued worker on a background thread once its constraints hold, periodic work again after
+// each interval; unique periodic names are kept (KEEP).
 package androidx.work.impl;
 
 import android.content.Context;

@@ -29,8 +29,8 @@ public final class AssetLoader extends ZoneRulesInitializer {
       inputStream = context.getAssets().open(assetPath);
       result = new TzdbZoneRulesProvider(inputStream);
     } catch (IOException e) {
-      // A missing asset becomes an unchecked exception that names the path, so initializeProviders needs no throws
-      // clause.
+      // A missing asset becomes an unchecked exception that names the path, so initializeProviders
+      // needs no throws clause.
       throw new IllegalStateException(assetPath + " missing from assets", e);
     } finally {
       if (inputStream != null) {

@@ -33,9 +33,9 @@ public class CategoryListFragment extends CyaneaFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// With no h_4, isYoruba stays false and the English category column is used.
-		if (h_4 != null) {
-			isYoruba = h_4.getBoolean("param1");
+		// With no arguments, isYoruba stays false and the English category column is used.
+		if (mArguments != null) {
+			isYoruba = mArguments.getBoolean("param1");
 		}
 	}
 

@@ -244,7 +244,7 @@ public class FavouriteListFragment extends BaseFragment {
 				} else if (adapter.countSelected() > 1) {
 					((TabbedActivity)getActivity()).showBottomDialog(getString(R.string.confirm_delete));
 				} else {
-					a_2.R(p(), "No item is selected");
+					a_2.R(getContext(), "No item is selected");
 				}
 			}
 		});

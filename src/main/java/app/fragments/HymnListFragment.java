@@ -57,7 +57,7 @@ public class HymnListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = this.h_4;
+        Bundle arguments = this.mArguments;
         if (arguments != null) {
             // Without arguments useYoruba stays false, so the English columns are queried.
             useYoruba = arguments.getBoolean("param1");
@@ -144,7 +144,7 @@ public class HymnListFragment extends BaseFragment {
                     ((TabbedActivity) getActivity())
                             .showBottomDialog(getString(R.string.confirm_delete));
                 } else {
-                    e.f.a.b.a_2.R(p(), "No item is selected");
+                    e.f.a.b.a_2.R(getContext(), "No item is selected");
                 }
 
             }
@@ -291,7 +291,7 @@ public class HymnListFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        E = true;
+        mCalled = true;
         // In selection mode the list is reset only while tab 0 is selected. Otherwise the checkbox
         // list stays as it is.
         if (selectionMode) exitSelectionIfIdle();
@@ -316,7 +316,7 @@ public class HymnListFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        E = true;
+        mCalled = true;
     }
 
     @Override
@@ -324,7 +324,7 @@ public class HymnListFragment extends BaseFragment {
         database.closeDatabase();
         // Detaching the adapter leaves the list holding no items.
         if (listView != null) listView.setAdapter(null);
-        E = true;
+        mCalled = true;
     }
 
 }

@@ -27,8 +27,8 @@ public class HymnPageFragment extends CyaneaFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (h_4 != null) {
-			hymnText = h_4.getString("param1");
+		if (mArguments != null) {
+			hymnText = mArguments.getString("param1");
 		}
 
 	}

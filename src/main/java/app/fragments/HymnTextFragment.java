@@ -30,7 +30,7 @@ public class HymnTextFragment extends CyaneaFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = this.h_4;
+        Bundle arguments = this.mArguments;
         if(arguments!=null) hymnText = arguments.getString("param1");
 
     }
@@ -40,7 +40,7 @@ public class HymnTextFragment extends CyaneaFragment {
         // A missing fontSize gives 0, which means the 18 sp base.
         int fontFlag = preferences.getInt("fontSize", 0);
         setFontSize(fontFlag);
-        E = true;
+        mCalled = true;
     }
 
     public void showText(String hymnText){

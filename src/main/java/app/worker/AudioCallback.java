@@ -25,7 +25,7 @@ public class AudioCallback implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (worker.remoteConfig.d("audio_sermon_number") > worker.preferences.getInt("audio_sermon_number", 0)) {
+        if (worker.remoteConfig.getLong("audio_sermon_number") > worker.preferences.getInt("audio_sermon_number", 0)) {
             // Id 1 is separate from the write-up id 0, so both notifications can be visible at
             // once.
             Notifier notifier = new Notifier(worker.appContext,
@@ -37,7 +37,7 @@ public class AudioCallback implements OnCompleteListener<Boolean> {
 
             // Both the tap and the action button open the remote download link in whatever app
             // handles ACTION_VIEW.
-            Uri uri = Uri.parse(worker.remoteConfig.e("audio_sermon_download_link"));
+            Uri uri = Uri.parse(worker.remoteConfig.getString("audio_sermon_download_link"));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -53,7 +53,7 @@ public class AudioCallback implements OnCompleteListener<Boolean> {
             // Stored after the notification is shown, so a failure before this point leaves the
             // number unsaved.
             worker.preferences.edit()
-                    .putInt("audio_sermon_number", (int) worker.remoteConfig.d("audio_sermon_number"))
+                    .putInt("audio_sermon_number", (int) worker.remoteConfig.getLong("audio_sermon_number"))
                     .apply();
         }
     }

@@ -27,7 +27,7 @@ public class WriteUpCallback implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The stored value defaults to 0, so on the first run any positive remote number triggers
         // a notification.
-        if (worker.remoteConfig.d("write_up_no") > worker.preferences.getLong("write_up_no", 0)) {
+        if (worker.remoteConfig.getLong("write_up_no") > worker.preferences.getLong("write_up_no", 0)) {
             // Id 0 keeps this apart from the audio notification (id 1). A newer write-up replaces
             // an older one.
             Notifier notifier = new Notifier(worker.appContext,
@@ -35,7 +35,7 @@ public class WriteUpCallback implements OnCompleteListener<Boolean> {
                     "ccc_hymns_notif_channel_id");
 
             String title = worker.appContext.getString(R.string.daily_write_up,
-                    worker.remoteConfig.e("write_up_title"));
+                    worker.remoteConfig.getString("write_up_title"));
 
             Intent intent = new Intent(worker.appContext, WebViewActivity.class)
                     .putExtra("is_write_up", true);
@@ -47,14 +47,14 @@ public class WriteUpCallback implements OnCompleteListener<Boolean> {
             PendingIntent contentIntent = PendingIntent.getActivity(worker.appContext, 0, intent, 0);
 
             notifier.show(title,
-                    worker.remoteConfig.e("write_up_excerpt"),
+                    worker.remoteConfig.getString("write_up_excerpt"),
                     contentIntent,
                     worker.appContext.getString(R.string.continue_reading));
 
             // Saved only after show returns, so an exception while posting leaves the old number
             // and the next run retries.
             worker.preferences.edit()
-                    .putLong("write_up_no", worker.remoteConfig.d("write_up_no"))
+                    .putLong("write_up_no", worker.remoteConfig.getLong("write_up_no"))
                     .apply();
         }
 

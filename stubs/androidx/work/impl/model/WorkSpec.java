@@ -1,4 +1,5 @@
-// Stand-in for AndroidX WorkManager's WorkSpec: the worker class, its input, constraints and interval.
+// Stand-in for AndroidX WorkManager's WorkSpec: the worker class, its input, constraints and
+// interval.
 package androidx.work.impl.model;
 
 import androidx.work.Constraints;

@@ -1,4 +1,5 @@
-// Stand-in for Dynamic Links' PendingDynamicLinkData (com.google.firebase.dynamiclinks.PendingDynamicLinkData).
+// Stand-in for Dynamic Links' PendingDynamicLinkData
+// (com.google.firebase.dynamiclinks.PendingDynamicLinkData).
 package com.google.firebase.dynamiclinks;
 
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;

@@ -1,6 +1,8 @@
-// Stand-in for Remote Config's FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig). The server is a JSON object of key -> value read from the URL in the
-// system property ccchymns.remoteconfig.url (a file: URL or http://127.0.0.1:port/...). Without it,
-// or when the fetch fails, the fetch task fails and the defaults stand.
+// Stand-in for Remote Config's FirebaseRemoteConfig
+// (com.google.firebase.remoteconfig.FirebaseRemoteConfig). The server is a JSON object of key ->
+// value read from the URL in the system property ccchymns.remoteconfig.url (a file: URL or
+// http://127.0.0.1:port/...). Without it, or when the fetch fails, the fetch task fails and the
+// defaults stand.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -128,15 +130,15 @@ public class FirebaseRemoteConfig {
         return changed;
     }
 
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         return getHandler.get(key, "Boolean", false, FirebaseRemoteConfig::parseBoolean);
     }
 
-    public long d(String key) {
+    public long getLong(String key) {
         return getHandler.get(key, "Long", 0L, Long::valueOf);
     }
 
-    public String e(String key) {
+    public String getString(String key) {
         return getHandler.get(key, "String", "", value -> value);
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for Storage's stream download task (com.google.firebase.storage.StreamDownloadTask). The store is local: the system property
-// ccchymns.storage.url names a folder, a file: URL or an http://127.0.0.1:port/ base, under which
-// the object lies at its path (hymn-update/update.db). No setting: the download fails.
+// Stand-in for Storage's stream download task (com.google.firebase.storage.StreamDownloadTask). The
+// store is local: the system property ccchymns.storage.url names a folder, a file: URL or an
+// http://127.0.0.1:port/ base, under which the object lies at its path (hymn-update/update.db). No
+// setting: the download fails.
 package com.google.firebase.storage;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the link builder library's LinkBuilder: makes every match of each link in a TextView's
-// text a clickable span drawn in the link's colours, typeface and underline.
+// Stand-in for the link builder library's LinkBuilder: makes every match of each link in a
+// TextView's text a clickable span drawn in the link's colours, typeface and underline.
 package com.klinker.android.link_builder;
 
 import android.graphics.Color;

@@ -1,4 +1,5 @@
-// Stand-in for Remote Config's setConfigSettings work: run on the config's executor, it sets the settings.
+// Stand-in for Remote Config's setConfigSettings work: run on the config's executor, it sets the
+// settings.
 package e.f.c.v;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;

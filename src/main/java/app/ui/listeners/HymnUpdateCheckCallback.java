@@ -30,7 +30,7 @@ public class HymnUpdateCheckCallback implements OnCompleteListener<Boolean> {
             try {
                 final int oldVer = e.f.a.b.a_2.s(activity);
                 // The remote value is narrowed to int before it is compared.
-                final int newVer = (int) activity.remoteConfig.d("file_version_code");
+                final int newVer = (int) activity.remoteConfig.getLong("file_version_code");
                 // Work is scheduled only when the remote version is higher than the stored one
                 // (the float the update stores in "ccchymns"); oldVer is used when prefs hold none.
                 // An equal version schedules nothing.
@@ -42,9 +42,9 @@ public class HymnUpdateCheckCallback implements OnCompleteListener<Boolean> {
                     Constraints constraints = new Constraints(constraintsBuilder);
 
                     Map<String, Object> dataMap = new HashMap<>();
-                    dataMap.put("updated_hymns_message", activity.remoteConfig.e("updated_hymns_message"));
-                    dataMap.put("show_notification", activity.remoteConfig.b("show_notification"));
-                    dataMap.put("link", activity.remoteConfig.e("link"));
+                    dataMap.put("updated_hymns_message", activity.remoteConfig.getString("updated_hymns_message"));
+                    dataMap.put("show_notification", activity.remoteConfig.getBoolean("show_notification"));
+                    dataMap.put("link", activity.remoteConfig.getString("link"));
                     // Sent as a Double built from the int version, not from the raw remote value.
                     dataMap.put("file_version_code", Double.valueOf(newVer));
                     Data data = new Data(dataMap);

@@ -20,7 +20,7 @@ public class UploadAudioSermonClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // The upload link is read from remote config on each click, so it can change without a new
         // build.
-        activity.hymnLoader.openWebView(activity.remoteConfig.e("audio_sermon_upload_link"),
+        activity.hymnLoader.openWebView(activity.remoteConfig.getString("audio_sermon_upload_link"),
                 activity.getString(R.string.upload_audio_sermon));
     }
 }

@@ -20,7 +20,7 @@ public class WriteUpUploadClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // Like the audio upload option, but with its own link and title, read from remote config
         // on each click.
-        activity.hymnLoader.openWebView(activity.remoteConfig.e("write_up_upload_link"),
+        activity.hymnLoader.openWebView(activity.remoteConfig.getString("write_up_upload_link"),
                 activity.getString(R.string.take_part_in_evang));
     }
 }

@@ -96,7 +96,7 @@ public class AboutActivity extends CyaneaAppCompatActivity {
         MenuBuilder base = new MenuBuilder(this);
         // Only the Facebook address is read through remoteConfig, under the key "facebook_link";
         // the other links come from string resources.
-        base.addUriItem(R.mipmap.facebook, R.string.facebook, Uri.parse(remoteConfig.e("facebook_link")));
+        base.addUriItem(R.mipmap.facebook, R.string.facebook, Uri.parse(remoteConfig.getString("facebook_link")));
         Uri blogDefaultUri = Uri.parse(base.context.getString(R.string.blog_url));
         Intent blogIntent = base.intentFactory.buildViewIntent(blogDefaultUri);
         base.addItem(R.mipmap.blog, R.string.blog, new IntentClickListener(base.intentFactory, blogIntent));

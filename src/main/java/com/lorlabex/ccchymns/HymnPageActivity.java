@@ -990,8 +990,8 @@ public class HymnPageActivity extends CyaneaAppCompatActivity {
         Instant instant = Instant.ofEpochSecond(Jdk8Methods.floorDiv(currentTimeMillis, 1000L),
                 Jdk8Methods.floorMod(currentTimeMillis, 1000) * 1000000);
         ZoneOffset zoneOffset = zoneId.getRules().getOffset(instant);
-        // The zone offset is added to the instant's epoch second and grouped into 86400-second days. This makes the
-        // stored date the local day, not the UTC one.
+        // The zone offset is added to the instant's epoch second and grouped into 86400-second days.
+        // This makes the stored date the local day, not the UTC one.
         LocalDate now = LocalDate.ofEpochDay(
                 Jdk8Methods.floorDiv(instant.getEpochSecond() + zoneOffset.getTotalSeconds(), 86400L));
         String date = now.toString();

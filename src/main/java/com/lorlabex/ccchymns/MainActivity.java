@@ -342,7 +342,7 @@ import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
       hymnNoHint.setText(recentOpenedHymn);
     }
     
-    if(remoteConfig.b("is_christmas")){
+    if(remoteConfig.getBoolean("is_christmas")){
       searchBox.setHint(R.string.textHintDecember);
     }
     
@@ -375,7 +375,7 @@ import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
     }
 
     int appCurrentVersionCode = e.f.a.b.a_2.s(this);
-    int remoteConfigAppNewVersionCode = (int) remoteConfig.d("app_version_code");
+    int remoteConfigAppNewVersionCode = (int) remoteConfig.getLong("app_version_code");
     // Prompts only when the remote code is above both the installed code and the last code already
     // prompted for. Example: installed 20, stored 21, remote 22 gives one prompt and stores 22.
     if ((remoteConfigAppNewVersionCode > appCurrentVersionCode) && remoteConfigAppNewVersionCode > prefs.getInt("app_version_code",appCurrentVersionCode)) {
@@ -384,7 +384,7 @@ import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
       String modalMsg = getResources().getString(R.string.update_title);
       builder.a.d = modalMsg;
       builder.a.m = false;
-      String changelog = remoteConfig.e("new_update_changelog");
+      String changelog = remoteConfig.getString("new_update_changelog");
       builder.a.f = changelog;
       builder.setPositiveButton((R.string.update_now), new RateAppClickListener(MainActivity.this, intentFactory));
       builder.setNegativeButton((R.string.later), new UpdateLaterClickListener(MainActivity.this));
@@ -420,7 +420,7 @@ import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
 
     // Marks the sermon entry with "1" while the remote sermon number is above the last one seen.
     // onNavigationItemSelected clears the mark.
-    if(remoteConfig.d("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
+    if(remoteConfig.getLong("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
       navView.getMenu().findItem(R.id.weekly_sermon).setTitle(getString(R.string.weekly_sermon)+"          1");
       navView.getMenu().findItem(R.id.weekly_sermon).setChecked(true);
     }
@@ -500,10 +500,10 @@ import com.jaredrummler.cyanea.app.CyaneaAppCompatActivity;
     } else if(item.getItemId() == R.id.weekly_sermon){
       // Acts only while a sermon is unseen. It records the number, drops the badge by restoring
       // the plain title, and shows the sermon. Later taps just close the drawer.
-      if(remoteConfig.d("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
-        prefs.edit().putInt("audio_sermon_number", (int) remoteConfig.d("audio_sermon_number")).apply();
+      if(remoteConfig.getLong("audio_sermon_number") > prefs.getInt("audio_sermon_number",0)){
+        prefs.edit().putInt("audio_sermon_number", (int) remoteConfig.getLong("audio_sermon_number")).apply();
         navView.getMenu().findItem(R.id.weekly_sermon).setTitle(getString(R.string.weekly_sermon)+"          ");
-        new CustomAlertDialog(this).show(remoteConfig.e("audio_sermon_title"),remoteConfig.e("audio_sermon_content"));
+        new CustomAlertDialog(this).show(remoteConfig.getString("audio_sermon_title"),remoteConfig.getString("audio_sermon_content"));
       }
     } else if(item.getItemId() == R.id.hymn_tabs){
       startActivity(new Intent(this, TabbedActivity.class).putExtra("isYoruba", isYoruba));

@@ -98,8 +98,8 @@ public class WebViewActivity extends CyaneaAppCompatActivity {
         // In write-up mode the intent's "url" and "web_title" extras are ignored; both the link
         // and the title come from config keys.
         if (getIntent().getBooleanExtra("is_write_up", false)) {
-            url = config.e("write_up_link");
-            writeUpTitle = getString(R.string.daily_write_up, config.e("write_up_title"));
+            url = config.getString("write_up_link");
+            writeUpTitle = getString(R.string.daily_write_up, config.getString("write_up_title"));
             getSupportActionBar().setTitle(writeUpTitle);
         } else {
             url = getIntent().getStringExtra("url");
@@ -132,7 +132,7 @@ public class WebViewActivity extends CyaneaAppCompatActivity {
             binding.fab.setOnClickListener(view -> {
                 // The excerpt is read from config at click time, not when the button is set up.
                 // Asterisks wrap the title in the shared text.
-                String body = shareHeader + "\n\n*" + writeUpTitle + "*\n\n" + config.e("write_up_excerpt");
+                String body = shareHeader + "\n\n*" + writeUpTitle + "*\n\n" + config.getString("write_up_excerpt");
                 String sub = getString(R.string.app_name);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
@@ -164,7 +164,7 @@ public class WebViewActivity extends CyaneaAppCompatActivity {
                         SharedPreferences prefs = getSharedPreferences("hymn_pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         // The cast drops any fractional part of the config value.
-                        editor.putInt("audio_sermon_number", (int) config.d("audio_sermon_number"));
+                        editor.putInt("audio_sermon_number", (int) config.getLong("audio_sermon_number"));
                         editor.apply();
                     }
                 }

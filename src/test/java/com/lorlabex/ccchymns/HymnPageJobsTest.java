@@ -443,7 +443,7 @@ public class HymnPageJobsTest {
                 HymnPageActivity page = open("3");
                 final long wanted = versions[i];
                 final int count = downloads[i];
-                waitFor(() -> page.remoteConfig.d("file_version_code") == wanted);
+                waitFor(() -> page.remoteConfig.getLong("file_version_code") == wanted);
                 waitFor(() -> asked.size() >= count);
                 Thread.sleep(500);
                 idle();

@@ -174,7 +174,7 @@ public class MainActivityJobsTest {
         MainActivity main = (MainActivity) Start.launch();
         // The fetch runs in the background; its values apply from the next resume.
         long end = System.currentTimeMillis() + 10000;
-        while (main.remoteConfig.d("app_version_code") != 5 && System.currentTimeMillis() < end) {
+        while (main.remoteConfig.getLong("app_version_code") != 5 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         pauseAndResume(main);

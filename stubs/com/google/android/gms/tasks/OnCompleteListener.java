@@ -1,4 +1,5 @@
-// Stand-in for the Tasks API's OnCompleteListener (com.google.android.gms.tasks.OnCompleteListener).
+// Stand-in for the Tasks API's OnCompleteListener
+// (com.google.android.gms.tasks.OnCompleteListener).
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<T> {

@@ -1,5 +1,6 @@
-// Stand-in for the Tasks API's TaskCompletionSource (com.google.android.gms.tasks.TaskCompletionSource):
-// `a` is the task it completes (the library's own field).
+// Stand-in for the Tasks API's TaskCompletionSource
+// (com.google.android.gms.tasks.TaskCompletionSource): `a` is the task it completes (the library's
+// own field).
 package com.google.android.gms.tasks;
 
 import e.f.a.a.j.i0;

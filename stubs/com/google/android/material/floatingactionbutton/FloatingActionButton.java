@@ -1,4 +1,5 @@
-// Stand-in for Material's FloatingActionButton: the framework's ImageButton under the Material name.
+// Stand-in for Material's FloatingActionButton: the framework's ImageButton under the Material
+// name.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;

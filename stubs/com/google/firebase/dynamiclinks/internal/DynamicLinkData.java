@@ -1,5 +1,5 @@
-// Stand-in for Dynamic Links' link data (com.google.firebase.dynamiclinks.internal.DynamicLinkData):
-// `deepLink` the deep link.
+// Stand-in for Dynamic Links' link data
+// (com.google.firebase.dynamiclinks.internal.DynamicLinkData): `deepLink` the deep link.
 package com.google.firebase.dynamiclinks.internal;
 
 public class DynamicLinkData {

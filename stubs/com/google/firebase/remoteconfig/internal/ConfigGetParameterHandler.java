@@ -1,5 +1,6 @@
-// Stand-in for Remote Config's get handler (com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler):
-// the activated values (activatedConfigsCache) over the defaults (defaultConfigsCache).
+// Stand-in for Remote Config's get handler
+// (com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler): the activated values
+// (activatedConfigsCache) over the defaults (defaultConfigsCache).
 package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;

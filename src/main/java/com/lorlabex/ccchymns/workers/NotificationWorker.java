@@ -67,10 +67,10 @@ public class NotificationWorker extends Worker {
      */
     public static void showNotification(NotificationWorker notificationWorker, final String version,
                                         final int id) {
-        if (!Strings.isEmptyOrWhitespace(notificationWorker.remoteConfig.e(version))) {
+        if (!Strings.isEmptyOrWhitespace(notificationWorker.remoteConfig.getString(version))) {
 
             // format: version@event@title@message@link@tickerText
-            String[] notifData = notificationWorker.remoteConfig.e(version)
+            String[] notifData = notificationWorker.remoteConfig.getString(version)
                     .split(Pattern.quote("@"));
 
             String nVersion = notifData[0];

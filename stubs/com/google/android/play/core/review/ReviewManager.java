@@ -1,6 +1,7 @@
-// Stand-in for Play in-app review's ReviewManager (com.google.android.play.core.review.ReviewManager).
-// There is no Play Store here, so the review request (`requestReviewFlow()`) fails and its
-// listeners see an unsuccessful task. `b` is the library's own handler field.
+// Stand-in for Play in-app review's ReviewManager
+// (com.google.android.play.core.review.ReviewManager). There is no Play Store here, so the review
+// request (`requestReviewFlow()`) fails and its listeners see an unsuccessful task. `b` is the
+// library's own handler field.
 package com.google.android.play.core.review;
 
 import android.os.Handler;

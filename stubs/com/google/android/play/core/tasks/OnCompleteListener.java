@@ -1,4 +1,5 @@
-// Stand-in for Play Core's OnCompleteListener (com.google.android.play.core.tasks.OnCompleteListener).
+// Stand-in for Play Core's OnCompleteListener
+// (com.google.android.play.core.tasks.OnCompleteListener).
 package com.google.android.play.core.tasks;
 
 public interface OnCompleteListener<T> {

@@ -1,4 +1,5 @@
-// Stand-in for Play Core's task completion source (the library's own class): `a` is the task it completes.
+// Stand-in for Play Core's task completion source (the library's own class): `a` is the task it
+// completes.
 package e.f.a.c.a.h;
 
 import com.google.android.play.core.tasks.Task;

@@ -16,7 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.model.WorkSpec;
 
-import b.b0.f_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class WorkManagerImpl {
         executor.execute(() -> attempt(request.spec));
     }
 
-    public synchronized void b(String name, f_2 policy, PeriodicWorkRequest request) {
+    public synchronized void b(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
         if (uniqueWork.putIfAbsent(name, request.spec) == null) {
             a(request);
         }

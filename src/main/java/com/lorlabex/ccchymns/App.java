@@ -12,7 +12,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
-import b.b0.f_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
 
 import com.lorlabex.ccchymns.workers.DailyWriteUps;
 import com.lorlabex.ccchymns.workers.NewWeeklyAudio;
@@ -86,7 +86,7 @@ public class App extends CyaneaApp {
             PeriodicWorkRequest myWork = (PeriodicWorkRequest) work.build();
 
             workManager.b("notificationWorkRequest",
-                    f_2.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     myWork);
             //=============new weekly audio
 
@@ -94,7 +94,7 @@ public class App extends CyaneaApp {
                     12L, TimeUnit.HOURS);
             builder11.b_4.j = constraints;
             workManager.b("newAudioSermon",
-                    f_2.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     (PeriodicWorkRequest) builder11.build());
 
             //=============dailyWriteUps
@@ -103,7 +103,7 @@ public class App extends CyaneaApp {
                     2L, TimeUnit.HOURS);
             builder20.b_4.j = constraints;
             workManager.b("dailyWriteUps",
-                    f_2.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     (PeriodicWorkRequest) builder20.build());
         } else {
             WorkRequest.Builder work = new OneTimeWorkRequest.Builder(NotificationWorker.class);

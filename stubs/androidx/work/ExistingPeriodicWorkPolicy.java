@@ -1,7 +1,7 @@
 // Stand-in for AndroidX WorkManager's ExistingPeriodicWorkPolicy: KEEP leaves a named periodic work
 // as it is.
-package b.b0;
+package androidx.work;
 
-public enum f_2 {
+public enum ExistingPeriodicWorkPolicy {
     KEEP
 }
